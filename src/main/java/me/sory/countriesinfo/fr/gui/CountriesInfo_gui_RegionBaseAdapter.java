@@ -1,0 +1,145 @@
+package me.sory.countriesinfo.fr.gui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import me.sory.countriesinfo.fr.CountriesInfo_Activity_region;
+import me.sory.countriesinfo.fr.R;
+import me.sory.countriesinfo.fr.cell.CountriesInfo_cell_main;
+import me.sory.countriesinfo.fr.cell.CountriesInfo_cell_region;
+import me.sory.countriesinfo.fr.db.CountriesInfo_DBOpenHelper;
+import me.sory.countriesinfo.fr.db.CountriesInfo_DBTA_main;
+import me.sory.countriesinfo.fr.other.CountriesInfo_MainSettings;
+import me.sory.countriesinfo.fr.other.CountriesInfo_TXT;
+
+/**
+ * List of regions. Each row shows its number counted from 1, the region name and how many
+ * countries belong to that region.
+ */
+public class CountriesInfo_gui_RegionBaseAdapter extends BaseAdapter
+{
+	LayoutInflater lInflater;
+	ArrayList<CountriesInfo_cell_region> objects;
+	Context context;
+	private Typeface typeface;
+	CountriesInfo_DBOpenHelper dbOpenHelper;
+
+	public CountriesInfo_gui_RegionBaseAdapter(Context context, CountriesInfo_DBOpenHelper dbOpenHelper,
+			ArrayList<CountriesInfo_cell_region> cell_region, CountriesInfo_MainSettings app_settings, int sort,
+			Typeface typeface)
+	{
+		this.context = context;
+		objects = cell_region;
+		lInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.typeface = typeface;
+		this.dbOpenHelper = dbOpenHelper;
+	}
+
+	@Override
+	public int getCount()
+	{
+		return objects.size();
+	}
+
+	@Override
+	public Object getItem(int position)
+	{
+		return objects.get(position);
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		// The item id is the row position, not the region id.
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		View view = convertView;
+
+		// A recycled row still holds another row's state, so the typeface, background, tag and
+		// texts are set again on every call.
+		if (view == null)
+		{
+			view = lInflater.inflate(R.layout.list_item_frame_simple, parent, false);
+		}
+
+		((TextView) view.findViewById(R.id.list_item_frame_simple_0_tv_nr)).setTypeface(typeface);
+		((TextView) view.findViewById(R.id.list_item_frame_simple_0_tv_name)).setTypeface(typeface);
+		((TextView) view.findViewById(R.id.list_item_frame_simple_0_tv_post)).setTypeface(typeface);
+
+		CountriesInfo_cell_region cell_region = getObject(position);
+
+		// The position is stored in the tag so the one shared click listener can tell which row
+		// was tapped.
+		view.setTag(position);
+
+		// Even and odd rows get different backgrounds.
+		if (position % 2 == 0)
+		{
+			((LinearLayout) view.findViewById(R.id.list_item_frame_simple_0_l_item))
+					.setBackgroundResource(R.drawable.list_item_bgk_pare);
+		}
+		else
+		{
+			((LinearLayout) view.findViewById(R.id.list_item_frame_simple_0_l_item))
+					.setBackgroundResource(R.drawable.list_item_bgk);
+		}
+
+		((TextView) view.findViewById(R.id.list_item_frame_simple_0_tv_nr)).setText(position + 1 + "");
+		// A country-count query runs for every row that is drawn.
+		CountriesInfo_DBTA_main dbta_main = new CountriesInfo_DBTA_main(context, dbOpenHelper.getWritableDatabase());
+		CountriesInfo_cell_main[] c_main = dbta_main.selectFromRegionId(cell_region.get_id());
+		((TextView) view.findViewById(R.id.list_item_frame_simple_0_tv_name)).setText(cell_region.get_region());
+		((TextView) view.findViewById(R.id.list_item_frame_simple_0_tv_post)).setText(c_main.length + " "
+				+ CountriesInfo_TXT.countries);
+
+		view.setOnClickListener(ocl);
+
+		return view;
+	}
+
+	View.OnClickListener ocl = new OnClickListener()
+	{
+		@Override
+		public void onClick(View v)
+		{
+			v.findViewById(R.id.list_item_frame_simple_0_l_item).setBackgroundResource(
+					R.drawable.list_item_bgk_touched);
+
+			// All region ids and the tapped position are passed, so the region screen knows the
+			// whole list and where to start.
+			int[] list_array = new int[objects.size()];
+			for (int i = 0; i < objects.size(); i++)
+			{
+				list_array[i] = objects.get(i).get_id();
+			}
+			Intent intent = new Intent();
+			intent.setClass(context, CountriesInfo_Activity_region.class);
+			intent.putExtra("protocol_list_id", list_array);
+			intent.putExtra("protocol_position", (Integer) v.getTag());
+			// The context need not be an Activity, and starting an activity from a non-Activity
+			// context requires this flag.
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
+		}
+	};
+
+	// регион по позиции
+	CountriesInfo_cell_region getObject(int position)
+	{
+		return ((CountriesInfo_cell_region) getItem(position));
+	}
+
+}
