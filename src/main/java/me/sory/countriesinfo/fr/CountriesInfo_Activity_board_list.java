@@ -89,6 +89,7 @@ public class CountriesInfo_Activity_board_list extends Activity {
 		if(cell_app_preferences!=null){
 			sort_order=cell_app_preferences.get_value_int();
 		}
+		new_sort_order = sort_order;
 		//6. отображаем данные
 		CorrectFontSize();
 		// The font must be set before the first fill, because it needs

@@ -111,6 +111,7 @@ public class CountriesInfo_Activity_country_list extends Activity
     {
       sort_order = cell_app_preferences.get_value_int();
     }
+    new_sort_order = sort_order;
     
     // The header font is set before the list loads. Only the alphabetical descending loader
     // replaces it, so under every other order the header keeps this font.

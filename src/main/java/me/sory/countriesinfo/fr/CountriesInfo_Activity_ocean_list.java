@@ -89,6 +89,7 @@ public class CountriesInfo_Activity_ocean_list extends Activity {
     		  // get the sort
     		  sort_order = cell_app_preferences.get_value_int();
     	  }
+    	  new_sort_order = sort_order;
           // set the font
           CorrectFontSize();
           // The list is filled only after sort_order has been read from the preferences, so the

@@ -126,6 +126,7 @@ public class CountriesInfo_Activity_sea_list extends Activity {
 		{
 			sort_order = cell_app_preferences.get_value_int();
 		}
+		new_sort_order = sort_order;
 		
 		// CorrectFontSize needs tv_main_country_count_center, which is assigned above, and runs
 		// before UpdateLayout sets its text.
