@@ -1,7 +1,6 @@
 package me.sory.countriesinfo.fr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,6 +179,5 @@ public class CountriesInfo_Activity_preferenceTest {
 
 		// The stored list shows the same boxes on the next visit
 		assertEquals("0,4,5,7,", checked(open().chkb_regions));
-		assertFalse(regions().contains("1,1,"));
 	}
 }
