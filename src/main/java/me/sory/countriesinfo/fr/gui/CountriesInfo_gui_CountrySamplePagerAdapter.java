@@ -94,7 +94,10 @@ public class CountriesInfo_gui_CountrySamplePagerAdapter extends PagerAdapter {
      * Called when need to finish update.
      */
     @Override
-    public void finishUpdate(View container) { }
+    public void finishUpdate(View container) {
+        // A swipe between two pages attaches and removes none, so the top panel is updated here too.
+        m_activity.updateTop();
+    }
 
     /**
      * Restore state.

@@ -132,7 +132,7 @@ public class CountriesInfo_gui_OrganizationFrame extends RelativeLayout
 
 		if (organization != null)
 			tmp = tmp + organization.get_description() + ", ";
-		return "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.tv_description_title + "</font></u>" + tmp;
+		return "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.tv_description_title + "</font></u> " + tmp;
 	}
 
 	public void DefaultText()

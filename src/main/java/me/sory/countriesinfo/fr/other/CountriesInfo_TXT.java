@@ -158,7 +158,7 @@ public class CountriesInfo_TXT {
     public static String Language = "Langage";
     public static String Currency = "Argent";
     public static String Organization = "Organisation";
-    public static String Board = "Le mode de gouvernement:";
+    public static String Board = "Le mode de gouvernement";
 
     /////////////  Меню списков /////////////
     public static String Country_List = "Pays";
