@@ -1,5 +1,6 @@
 package me.sory.countriesinfo.fr.map;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import java.io.InputStream;
 
 import me.sory.countriesinfo.fr.CountriesInfo_Activity_map;
 import me.sory.countriesinfo.fr.cell.CountriesInfo_cell_map;
+import me.sory.countriesinfo.fr.db.CountriesInfo_DBOpenHelper;
 import me.sory.countriesinfo.fr.db.CountriesInfo_DBTA_map;
 import me.sory.countriesinfo.fr.other.CountriesInfo_Log;
 import me.sory.countriesinfo.fr.other.CountriesInfo_StandartToast;
@@ -27,7 +29,7 @@ public class ViewDraw extends View {
     //INPUT DATA
     private Bitmap original_bmp;
 
-    CountriesInfo_Activity_map m_activity;
+    Activity m_activity;
 
     AssetManager am;
     InputStream ims;
@@ -79,6 +81,12 @@ public class ViewDraw extends View {
 
     public ViewDraw(Context context, CountriesInfo_Activity_map activity, int country_id, int[] arr_id)
     {
+        this(context, activity, activity.dbOpenHelper, country_id, arr_id);
+    }
+
+    // For a map hosted by another activity (the quiz's ViewDraw_quiz)
+    ViewDraw(Context context, Activity activity, CountriesInfo_DBOpenHelper dbOpenHelper, int country_id, int[] arr_id)
+    {
         super(context);
 
         m_activity=activity;
@@ -86,7 +94,7 @@ public class ViewDraw extends View {
         init_country=country_id;
         list_country_id=arr_id;
 
-        dbta_map=new CountriesInfo_DBTA_map(m_activity.getApplicationContext(), m_activity.dbOpenHelper.getWritableDatabase());
+        dbta_map=new CountriesInfo_DBTA_map(m_activity.getApplicationContext(), dbOpenHelper.getWritableDatabase());
 
         this.setOnTouchListener(touchHandler);
 
@@ -457,7 +465,7 @@ public class ViewDraw extends View {
                             selected=cell_map[i].get_country_id();
                             // The whole map is redrawn so the new selection gets its colour.
                             UpdateOriginal();
-                            m_activity.ChangeSelectedCountry(selected);
+                            ChangeSelectedCountry(selected);
                         }
                     }
             }
@@ -518,9 +526,15 @@ public class ViewDraw extends View {
         init_country=-1;
         UpdateOriginal();
 
-        m_activity.ChangeSelectedCountry(selected);
+        ChangeSelectedCountry(selected);
 
         invalidate();
+    }
+
+    // Tells the map activity which country is selected
+    void ChangeSelectedCountry(int country_id)
+    {
+        ((CountriesInfo_Activity_map) m_activity).ChangeSelectedCountry(country_id);
     }
 
     OnTouchListener touchHandler = new OnTouchListener() {
