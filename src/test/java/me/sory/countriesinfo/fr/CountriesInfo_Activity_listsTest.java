@@ -2,6 +2,7 @@ package me.sory.countriesinfo.fr;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,6 +164,9 @@ public class CountriesInfo_Activity_listsTest {
 			assertEquals(l.file, desc, names(a));
 			AlertDialog d = sort(a, -1);
 			assertEquals(l.file, l.asc + 1, d.getListView().getCheckedItemPosition());
+			// every choice is in French
+			for(int i = 0; i < d.getListView().getCount(); i++)
+				assertFalse(l.file, d.getListView().getItemAtPosition(i).toString().matches(".*\\p{IsCyrillic}.*"));
 			assertEquals(l.file, desc, names(a));
 			assertEquals(l.file, desc, names(open(l.list)));
 		}

@@ -171,7 +171,7 @@ public class CountriesInfo_Activity_pagesTest {
 			{CountriesInfo_Activity_region.class, "region", "Région: Europe", in_europe,
 				"Description: " + region.selectFromId(1).get_description().substring(0, 60)},
 			{CountriesInfo_Activity_language.class, "language", "Langage: Français",
-				(Predicate<CountriesInfo_cell_main>)m -> listed(m.get_language(), 1), "Pays situé près:"},
+				(Predicate<CountriesInfo_cell_main>)m -> listed(m.get_language(), 1), "Est la langue officielle dans les pays suivants:"},
 			{CountriesInfo_Activity_currency.class, "currency", "Argent: Euro",
 				(Predicate<CountriesInfo_cell_main>)m -> listed(m.get_currency(), 1), "Argent: (EUR/978) Monnaie unique de la zone euro"},
 			{CountriesInfo_Activity_organization.class, "organization", "Organisation: Organisation des Nations unies",

@@ -179,7 +179,7 @@ public class CountriesInfo_TXT {
 
     /////////////  tab) washes-official - related_countries /////////////
     public static String Washes_the_coast_of_the_following_countries = "Baigne la côte des pays suivants";
-    public static String Is_an_official_language_in_the_following_countries = "Pays situé près";
+    public static String Is_an_official_language_in_the_following_countries = "Est la langue officielle dans les pays suivants";
     public static String Is_the_official_currency_in_the_following_countries = "Est la monnaie officielle dans les pays suivants";
 
     public static String find_is_empty = "Erreurs de dosage! Vide champ de recherche!";
@@ -241,18 +241,18 @@ public class CountriesInfo_TXT {
     public static String type_sort_language_3 = "Alphabet (standard)";
     public static String type_sort_language_4 = "Alphabet (vice-versa)";
 
-    public static String type_sort_currency_1 = "Количество стран (убыванию)";
-    public static String type_sort_currency_2 = "Количество стран (возрастанию)";
+    public static String type_sort_currency_1 = "Nombre de pays (décroissant)";
+    public static String type_sort_currency_2 = "Nombre de pays (croissant)";
     public static String type_sort_currency_3 = "Alphabet (standard)";
     public static String type_sort_currency_4 = "Alphabet (vice-versa)";
 
-    public static String type_sort_organization_1 = "Количество стран (убыванию)";
-    public static String type_sort_organization_2 = "Количество стран (возрастанию)";
+    public static String type_sort_organization_1 = "Nombre de pays (décroissant)";
+    public static String type_sort_organization_2 = "Nombre de pays (croissant)";
     public static String type_sort_organization_3 = "Alphabet (standard)";
     public static String type_sort_organization_4 = "Alphabet (vice-versa)";
 
-    public static String type_sort_board_1 = "Количество стран (убыванию)";
-    public static String type_sort_board_2 = "Количество стран (возрастанию)";
+    public static String type_sort_board_1 = "Nombre de pays (décroissant)";
+    public static String type_sort_board_2 = "Nombre de pays (croissant)";
     public static String type_sort_board_3 = "Alphabet (standard)";
     public static String type_sort_board_4 = "Alphabet (vice-versa)";
 
@@ -384,7 +384,7 @@ public class CountriesInfo_TXT {
     public static String font_size = "Le montant de la Police";
     public static String find_info = "La recherche de l'Information";
 
-    public static String vvp = "PIB (ППС)";
+    public static String vvp = "PIB (PPA)";
     public static String vvp_fond = "Le fonds monétaire international";
     public static String vvp_bank = "La Banque mondiale";
     public static String vvp_cia = "CIA";
