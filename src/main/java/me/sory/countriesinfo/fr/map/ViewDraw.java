@@ -151,7 +151,7 @@ public class ViewDraw extends View {
         int max_yf=dbta_map.selectMaxYF();
 
         // Up to 10 allocation attempts. On failure the activity finishes, but this method still
-        // returns normally without drawing.
+        // returns normally without drawing, and onDraw draws nothing.
         while(original_bmp==null && count_load_bitmap>0)
         {
             count_load_bitmap--;
@@ -351,7 +351,9 @@ public class ViewDraw extends View {
 
         UpdateCoords();
 
-        canvas.drawBitmap(original_bmp, new Rect((int)cut.x, (int)cut.y, (int)(cut.x+cut_width), (int)(cut.y+cut_height)), new Rect(real_l, real_t, real_r, real_b), null);
+        // No bitmap could be made: the activity is finishing
+        if(original_bmp!=null)
+            canvas.drawBitmap(original_bmp, new Rect((int)cut.x, (int)cut.y, (int)(cut.x+cut_width), (int)(cut.y+cut_height)), new Rect(real_l, real_t, real_r, real_b), null);
     }
 
     public void TouchDown(MotionEvent event)
@@ -474,6 +476,12 @@ public class ViewDraw extends View {
         {
             upEvent.SetData(event.getX(0), event.getY(0));
             upEvent_2.SetData(event.getX(1), event.getY(1));
+
+            // A drag by the finger left down starts from where it and the map are now
+            int down=event.getActionIndex()==0 ? 1 : 0;
+            downEvent.SetData(event.getX(down), event.getY(down));
+            old_bmp_center.x=bmp_center.x;
+            old_bmp_center.y=bmp_center.y;
         }
         invalidate();
     }

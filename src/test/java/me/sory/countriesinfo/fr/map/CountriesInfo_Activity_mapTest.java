@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import me.sory.countriesinfo.fr.CountriesInfo_Activity;
 import me.sory.countriesinfo.fr.CountriesInfo_Activity_country;
@@ -34,7 +36,8 @@ import me.sory.countriesinfo.fr.db.CountriesInfo_DBTA_main;
 
 /**
  * The world map on the shipped data (data/map.txt, a 2000x1000 bitmap): opening on a country,
- * zoom, taps on countries and on the sea, Info, a region's countries in green, rotation. In this
+ * zoom, taps on countries and on the sea, a drag after a pinch, Info, a region's countries in green,
+ * rotation, a bitmap that can't be made. In this
  * package to read ViewDraw's scale and cut, which turn bitmap points into view points.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,17 @@ public class CountriesInfo_Activity_mapTest {
 
 	void touch(ViewDraw v, int action, float[] q) {
 		MotionEvent e = MotionEvent.obtain(0, 0, action, q[0], q[1], 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	// A touch of two fingers, at q and r
+	void touch(ViewDraw v, int action, float[] q, float[] r) {
+		MotionEvent.PointerProperties[] p = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+		p[1].id = 1;
+		MotionEvent.PointerCoords[] c = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		c[0].x = q[0]; c[0].y = q[1]; c[1].x = r[0]; c[1].y = r[1];
+		MotionEvent e = MotionEvent.obtain(0, 0, action, 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
 		v.dispatchTouchEvent(e);
 		e.recycle();
 	}
@@ -168,6 +182,22 @@ public class CountriesInfo_Activity_mapTest {
 	}
 
 	@Test
+	public void aDragAfterAPinchGoesOnFromTheFingerLeftDown() {
+		ViewDraw v = frame(fromMenu().get()).drawSurface;
+		draw(v);
+		float[] a = {100, 100}, b = {200, 200};
+		touch(v, MotionEvent.ACTION_DOWN, a);
+		touch(v, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, a, b);
+		touch(v, MotionEvent.ACTION_MOVE, a, b);
+		// the first finger lifts; the second drags 30 px right and 20 px down
+		touch(v, MotionEvent.ACTION_POINTER_UP, a, b);
+		double x = v.bmp_center.x, y = v.bmp_center.y;
+		touch(v, MotionEvent.ACTION_MOVE, new float[]{b[0] + 30, b[1] + 20});
+		assertEquals(x - 30 / v.scale, v.bmp_center.x, 1);
+		assertEquals(y - 20 / v.scale, v.bmp_center.y, 1);
+	}
+
+	@Test
 	public void infoOpensTheSelectedCountryWithoutItsMapLink() {
 		CountriesInfo_Activity_map a = fromMenu().get();
 		MapFrame f = frame(a);
@@ -238,5 +268,19 @@ public class CountriesInfo_Activity_mapTest {
 		draw(w);
 		assertEquals(scale, w.scale, 0);
 		assertTrue(selected(pixel(w, ALLEMAGNE)));
+	}
+
+	@Test
+	public void aMapWhoseBitmapCannotBeMadeClosesAndDrawsNothing() {
+		ContentValues row = new ContentValues();
+		row.put("country_id", 1000);
+		row.put("x_f", 200000);
+		row.put("y_f", 200000);
+		row.put("map", "0,0,1,1");
+		menu.dbOpenHelper.getWritableDatabase().insert("map", null, row);
+		CountriesInfo_Activity_map a = fromMenu().get();
+		assertTrue(a.isFinishing());
+		assertEquals("OutOfMemory error", ShadowToast.getTextOfLatestToast());
+		draw(frame(a).drawSurface);
 	}
 }
