@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,8 +40,8 @@ import me.sory.countriesinfo.fr.other.CountriesInfo_TXT;
 
 /**
  * The page screens on the shipped data: a country page and its "nothing" branches, the seven other
- * pages with their countries, the page counter, the country's pictures, A+ / A- and the long texts
- * that open on a tap.
+ * pages with their countries, the page counter, the country's pictures and an organization's map, A+ /
+ * A- and the long texts that open on a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountriesInfo_Activity_pagesTest {
@@ -255,6 +257,19 @@ public class CountriesInfo_Activity_pagesTest {
 	}
 
 	@Test
+	public void anOrganizationWithNoCountryOpensNoMap() throws Exception {
+		ContentValues row = new ContentValues();
+		row.put("id", 99);
+		row.put("organization", "Vide");
+		db.insert("organization", null, row);
+		Activity a = open(CountriesInfo_Activity_organization.class, 0, 0, 99);
+		page(a).findViewById(R.id.frame_organization_0_img_map).performClick();
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	// At twice the baseline density, where a size in pixels set as scaled points would double
+	@Test
+	@Config(qualifiers = "xhdpi")
 	public void fontButtonsStepTheStoredSizeAndTheText() throws Exception {
 		CountriesInfo_DBTA_app_preferences preferences = new CountriesInfo_DBTA_app_preferences(db);
 		preferences.insertFontSize(45);

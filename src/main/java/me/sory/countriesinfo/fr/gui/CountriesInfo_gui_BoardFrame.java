@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -148,7 +149,7 @@ public class CountriesInfo_gui_BoardFrame extends RelativeLayout {
 
         //Update font size.
         float textSize = tv_control.getTextSize()*cell_app_preferences.get_value_int()/100.0f;
-        ((TextView) findViewById(R.id.frame_board_0_tv_global_text)).setTextSize(textSize);
+        ((TextView) findViewById(R.id.frame_board_0_tv_global_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     };
 
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.Html;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -331,37 +332,37 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
         float summary_font_size = (float)control_font_size * cell_app_preferences.get_value_int() / 100;
         
         // Полное имя, регион, правительственный орган, столица, площадь
-        ((TextView)findViewById(R.id.frame_country_0_tv_full_name_region_board_capital_area)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_full_name_region_board_capital_area)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
         // Географическая информация
-        ((TextView)findViewById(R.id.frame_country_0_tv_geography)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_geography)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
         // Климат
-        ((TextView)findViewById(R.id.frame_country_0_tv_climate)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_climate)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
         // Демографическая информация
-        ((TextView)findViewById(R.id.frame_country_0_tv_population)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_population)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
         // Религия
-        ((TextView)findViewById(R.id.frame_country_0_tv_religion)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_religion)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
         // Рост населения, средняя продолжительность жизни, плотность населения
-        ((TextView)findViewById(R.id.frame_country_0_tv_population_growth_average_life_population_density)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_population_growth_average_life_population_density)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
         // Язык
-        ((TextView)findViewById(R.id.frame_country_0_tv_language)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_language)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
         // Валюта
-        ((TextView)findViewById(R.id.frame_country_0_tv_currency)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_currency)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
         // ВВП
-        ((TextView)findViewById(R.id.frame_country_0_tv_vvp)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_vvp)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
         // Телефонный код страны
-        ((TextView)findViewById(R.id.frame_country_0_tv_phone_code)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_phone_code)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
         // Сетевая зона, часовой пояс, информация об организациях
-        ((TextView)findViewById(R.id.frame_country_0_tv_net_zone_time_zone_organization)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_net_zone_time_zone_organization)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
         // Информация о политическом строе
-        ((TextView)findViewById(R.id.frame_country_0_tv_political_status)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_political_status)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
         // Информация о море, океане
-        ((TextView)findViewById(R.id.frame_country_0_tv_sea_ocean)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_sea_ocean)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
         // Информация о границах
-        ((TextView)findViewById(R.id.frame_country_0_tv_border)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_border)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
         // Достопримечательности страны
-        ((TextView)findViewById(R.id.frame_country_0_tv_main_attraction)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_main_attraction)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
         // Другое
-        ((TextView)findViewById(R.id.frame_country_0_tv_other)).setTextSize(summary_font_size);
+        ((TextView)findViewById(R.id.frame_country_0_tv_other)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
     }
     
     /**
@@ -981,7 +982,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
      */
     public String string_vvp(CountriesInfo_cell_main cell_main) {
         // Форматируем значение
-        String tmp = "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.vvp + ":</u> ";
+        String tmp = "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.vvp + ":</font></u> ";
         
         // Если ничего не указано
         if((cell_main.get_vvp_fond() == 0) && (cell_main.get_vvp_bank() == 0) && (cell_main.get_vvp_cia() == 0)) {

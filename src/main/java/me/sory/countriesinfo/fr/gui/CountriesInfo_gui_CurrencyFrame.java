@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,9 +77,12 @@ public class CountriesInfo_gui_CurrencyFrame extends RelativeLayout {
     View.OnClickListener ocl_map = new View.OnClickListener() {
         public void onClick(View v) {
 
-        	// The first country becomes the map's starting point, so this currency needs at least
-        	// one country.
+        	// The first country becomes the map's starting point; a currency with no country starts
+        	// no map.
         	CountriesInfo_cell_main[] cell_main = m_activity.dbta_main.selectFromCurrency(_id);
+        	if (cell_main.length == 0) {
+        		return;
+        	}
         	int[] list_country_id = new int[cell_main.length];
         	for(int i=0; i<cell_main.length; i++) {
         		list_country_id[i] = cell_main[i].get_id();
@@ -193,8 +197,8 @@ public class CountriesInfo_gui_CurrencyFrame extends RelativeLayout {
     			* cell_app_preferences.get_value_int() 
     			/ 100F;
     		
-    	((TextView) findViewById(R.id.frame_currency_0_tv_description)).setTextSize(fontSize);
-    	((TextView) findViewById(R.id.frame_currency_0_tv_countries)).setTextSize(fontSize);
+    	((TextView) findViewById(R.id.frame_currency_0_tv_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+    	((TextView) findViewById(R.id.frame_currency_0_tv_countries)).setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
     }
 
     public void DefaultData() {

@@ -3,6 +3,7 @@ package me.sory.countriesinfo.fr.gui;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -194,9 +195,9 @@ public class CountriesInfo_gui_OceanFrame extends RelativeLayout
 	    // on a 20 px control gives 30.
 	    set_font_size = (((TextView) findViewById(R.id.frame_ocean_0_tv_control)).getTextSize()*cell_app_preferences.get_value_int()/100.0F);
 	    
-		((TextView) findViewById(R.id.frame_ocean_0_tv_global_description)).setTextSize(set_font_size);
-		((TextView) findViewById(R.id.frame_ocean_0_tv_description)).setTextSize(set_font_size);
-		((TextView) findViewById(R.id.frame_ocean_0_tv_countries)).setTextSize(set_font_size);
+		((TextView) findViewById(R.id.frame_ocean_0_tv_global_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, set_font_size);
+		((TextView) findViewById(R.id.frame_ocean_0_tv_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, set_font_size);
+		((TextView) findViewById(R.id.frame_ocean_0_tv_countries)).setTextSize(TypedValue.COMPLEX_UNIT_PX, set_font_size);
 	}
 	
 	// Default Data

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -150,8 +151,8 @@ public class CountriesInfo_gui_OrganizationFrame extends RelativeLayout
 		// example, 20 * 120 / 100 = 24.
 		float fontSize = ((TextView) findViewById(R.id.frame_organization_0_tv_control)).getTextSize()
 				* cell_app_preferences.get_value_int() / 100;
-		((TextView) findViewById(R.id.frame_organization_0_tv_description)).setTextSize(fontSize);
-		((TextView) findViewById(R.id.frame_organization_0_tv_countries)).setTextSize(fontSize);
+		((TextView) findViewById(R.id.frame_organization_0_tv_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+		((TextView) findViewById(R.id.frame_organization_0_tv_countries)).setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 	}
 
 	public void DefaultData()
@@ -187,9 +188,13 @@ public class CountriesInfo_gui_OrganizationFrame extends RelativeLayout
 		@Override
 		public void onClick(View v)
 		{
-			// The map opens on the first member country and also gets every id. Index 0 is read,
-			// so at least one country is needed.
+			// The map opens on the first member country and also gets every id. An organization
+			// with no member country starts no map.
 			CountriesInfo_cell_main[] c = m_activity.dbta_main.selectFromOrganizationId(_id);
+			if (c.length == 0)
+			{
+				return;
+			}
 			int list_country_id[] = new int[c.length];
 			for (int i = 0; i < c.length; i++)
 			{

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -102,8 +103,10 @@ public class CountriesInfo_gui_RegionFrame extends RelativeLayout
 					.setOnClickListener(new TextViewOnClickListener(text));
 
 		}
-
-		((TextView) findViewById(R.id.frame_region_0_tv_description)).setText(Html.fromHtml(text));
+		else
+		{
+			((TextView) findViewById(R.id.frame_region_0_tv_description)).setText(Html.fromHtml(text));
+		}
 
 		((TextView) findViewById(R.id.frame_region_0_tv_countries)).setText(Html.fromHtml("<u><font color="
 				+ color_bold + ">" + CountriesInfo_TXT.name_module_country + ":</font></u> "));
@@ -147,8 +150,8 @@ public class CountriesInfo_gui_RegionFrame extends RelativeLayout
 		// example, 20 * 120 / 100 = 24.
 		float fontSize = ((TextView) findViewById(R.id.frame_region_0_tv_control)).getTextSize()
 				* cell_app_preferences.get_value_int() / 100;
-		((TextView) findViewById(R.id.frame_region_0_tv_description)).setTextSize(fontSize);
-		((TextView) findViewById(R.id.frame_region_0_tv_countries)).setTextSize(fontSize);
+		((TextView) findViewById(R.id.frame_region_0_tv_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+		((TextView) findViewById(R.id.frame_region_0_tv_countries)).setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 	}
 
 	public void DefaultData()
@@ -179,9 +182,13 @@ public class CountriesInfo_gui_RegionFrame extends RelativeLayout
 		@Override
 		public void onClick(View v)
 		{
-			// The map opens on the first country of the region and also gets every id. Index 0 is
-			// read, so the region needs at least one country.
+			// The map opens on the first country of the region and also gets every id. A region
+			// with no country starts no map.
 			CountriesInfo_cell_main[] c = m_activity.dbta_main.selectFromRegionId(_id);
+			if (c.length == 0)
+			{
+				return;
+			}
 			int list_country_id[] = new int[c.length];
 			for (int i = 0; i < c.length; i++)
 			{

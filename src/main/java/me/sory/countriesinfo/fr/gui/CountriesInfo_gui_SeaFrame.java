@@ -3,6 +3,7 @@ package me.sory.countriesinfo.fr.gui;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -136,8 +137,8 @@ public class CountriesInfo_gui_SeaFrame  extends RelativeLayout {
 	    // control with a value of 150 gives 40*150/100 = 60.
 	    float new_parameter = size*cell_app_preferences.get_value_int() / 100F;
 	    
-	    ((TextView) this.findViewById(R.id.frame_sea_0_tv_description)).setTextSize(new_parameter); 
-	    ((TextView) this.findViewById(R.id.frame_sea_0_tv_countries)).setTextSize(new_parameter); 
+	    ((TextView) this.findViewById(R.id.frame_sea_0_tv_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, new_parameter); 
+	    ((TextView) this.findViewById(R.id.frame_sea_0_tv_countries)).setTextSize(TypedValue.COMPLEX_UNIT_PX, new_parameter); 
     }
     
     /**
