@@ -423,9 +423,9 @@ public class CountriesInfo_Activity_board extends Activity {
  */
 public void UpdateFontPagerAdapter() {
 	  
+	  // With no page there is no frame to update.
+	  if (pages.isEmpty()) return;
 	  int old_viewpager = viewPager.getCurrentItem();
-	  // This expects pages to hold at least one frame, since the current index is read from it
-	  // directly.
 	  CountriesInfo_gui_BoardFrame vc = (CountriesInfo_gui_BoardFrame) pages.get(old_viewpager);
 	  vc.UpdateFont();
 	  

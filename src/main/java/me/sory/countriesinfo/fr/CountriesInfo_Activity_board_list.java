@@ -49,8 +49,8 @@ public class CountriesInfo_Activity_board_list extends Activity {
 	 */
 	private int sort_order = 0;
 	/**
-	 * The last item tapped in the sort dialog. It starts at 0 and is not reset when the dialog
-	 * opens again, so pressing OK without tapping compares the last tap, or 0, against sort_order.
+	 * The last item tapped in the sort dialog. It starts at the stored order and Cancel resets it,
+	 * so pressing OK without tapping keeps sort_order.
 	 */
 	private int new_sort_order = 0;
 	public void onCreate(Bundle savedInstanceState) {
@@ -271,8 +271,8 @@ public class CountriesInfo_Activity_board_list extends Activity {
         startActivity(intent);
 	}
 	public void InitSortApp() {
-		// The activity creates this dialog once through onCreateDialog and reuses it, so its
-		// preselected item is the sort_order in effect at that first creation.
+		// The activity creates this dialog through onCreateDialog and reuses it until Cancel removes
+		// it, so its preselected item is the sort_order in effect.
 		showDialog(IDD_DIALOG_SORT);
 	}
 	public void InitExitApp() {
@@ -306,6 +306,9 @@ public class CountriesInfo_Activity_board_list extends Activity {
 		    adb.setNegativeButton(CountriesInfo_TXT.cancel, new DialogInterface.OnClickListener() {
 		        public void onClick(DialogInterface dialog, int id) {
 		        	dialog.cancel();
+		        	// The dialog is built anew on the next opening, with sort_order checked.
+		        	new_sort_order=sort_order;
+		        	removeDialog(IDD_DIALOG_SORT);
 		        }
 		    });
 		    // The dialog can be closed only with OK or Cancel. The back key does not dismiss it.

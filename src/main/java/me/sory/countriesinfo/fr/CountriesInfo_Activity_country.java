@@ -423,6 +423,8 @@ public class CountriesInfo_Activity_country extends Activity{
 	 * filled by UpdateLayout.
 	 */
 	public void UpdateFontPagerAdapter(){
+		// With no page there is no frame to update.
+		if (pages.isEmpty()) return;
 		int position = viewPager.getCurrentItem();
 		
 		CountriesInfo_gui_CountryFrame countryFrame_main = (CountriesInfo_gui_CountryFrame)pages.get(position);

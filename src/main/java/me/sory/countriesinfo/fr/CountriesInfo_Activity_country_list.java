@@ -833,6 +833,9 @@ public class CountriesInfo_Activity_country_list extends Activity
           public void onClick(DialogInterface dialog, int id) 
           {
             dialog.cancel();
+            // The dialog is built anew on the next opening, with sort_order checked.
+            new_sort_order = sort_order;
+            removeDialog(IDD_DIALOG_SORT);
           }
         });
         

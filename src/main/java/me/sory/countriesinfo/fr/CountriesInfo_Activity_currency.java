@@ -154,7 +154,7 @@ public class CountriesInfo_Activity_currency extends Activity {
 	public void updateTop(){
 		
 		// getCurrentItem is zero-based, hence the +1, so item 0 of 5 pages reads as page 1 of 5.
-		// This text is set only when the pages are rebuilt.
+		// The pager adapter calls this again on every page change.
 		tv_main_country_count_center.setText(CountriesInfo_TXT.main_country_top_total_page+": "+
 				(viewPager.getCurrentItem()+1)+" "+CountriesInfo_TXT.main_country_top_total_pages_of+"  "+pagerAdapter.getCount());
 		
@@ -462,6 +462,8 @@ public class CountriesInfo_Activity_currency extends Activity {
 	//++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++//
 	public void UpdateFontPagerAdapter(){
 		
+		// With no page there is no frame to update.
+		if (pages.isEmpty()) return;
 		int currentItem = viewPager.getCurrentItem();
 		
 		// Only the current page and its immediate neighbours get the new font; these are the pages

@@ -429,8 +429,8 @@ public class CountriesInfo_Activity_currency_list extends Activity {
 	    {
 	    	case IDD_DIALOG_SORT:
 	    	{
-	    		// showDialog() builds this once and reuses it, so the initially checked row is the
-	    		// sort_order at the first opening.
+	    		// showDialog() builds this once and reuses it until Cancel removes it, so the checked
+	    		// row is the sort_order in effect.
 	    		AlertDialog.Builder adb2=new AlertDialog.Builder(this);
 	    		adb2.setTitle(CountriesInfo_TXT.order_by);
 	    		// The tapped row index becomes sort_order, so the labels from
@@ -467,6 +467,9 @@ public class CountriesInfo_Activity_currency_list extends Activity {
 	    			public void onClick(DialogInterface dialog, int id) 
 	    			{
 	    				dialog.cancel();
+	    				// The dialog is built anew on the next opening, with sort_order checked.
+	    				new_sort_order = sort_order;
+	    				removeDialog(IDD_DIALOG_SORT);
 	    			}
 	    		});
 	    		// The dialog can only be closed with its OK or Cancel buttons.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -233,7 +234,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			if (l.getCount()!=0){																	    //если кол-во не равно нулю
 				tv = new TextView(this);															    //инициализация заголовка
 				tv.setTypeface(font);																    //устанавливаем шрифт
-				tv.setTextSize(size_h1);															    //устанавливаем размер шрифта
+				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);															    //устанавливаем размер шрифта
 				tv.setPadding(0, 10, 0, 0);															    //параметры
 				// 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
 				tv.setGravity(17);
@@ -253,7 +254,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			if (l.getCount()!=0){
 				tv = new TextView(this);
 				tv.setTypeface(font);																    //устанавливаем шрифт
-				tv.setTextSize(size_h1);
+				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);
 				tv.setPadding(0, 10, 0, 0);
 				tv.setGravity(17);
 				
@@ -271,7 +272,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			if (l.getCount()!=0){
 				tv = new TextView(this);
 				tv.setTypeface(font);																    //устанавливаем шрифт
-				tv.setTextSize(size_h1);
+				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);
 				tv.setPadding(0, 10, 0, 0);
 				tv.setGravity(17);
 				tv.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_ocean+"</font>"));
@@ -288,7 +289,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			if (l.getCount()!=0){
 				tv = new TextView(this);
 				tv.setTypeface(font);																    //устанавливаем шрифт
-				tv.setTextSize(size_h1);
+				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);
 				tv.setPadding(0, 10, 0, 0);
 				tv.setGravity(17);
 				tv.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_sea+"</font>"));
@@ -305,7 +306,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			if (l.getCount()!=0){
 				tv = new TextView(this);
 				tv.setTypeface(font);																    //устанавливаем шрифт
-				tv.setTextSize(size_h1);
+				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);
 				tv.setPadding(0, 10, 0, 0);
 				tv.setGravity(17);
 				tv.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_language+"</font>"));
@@ -322,7 +323,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			if (l.getCount()!=0){
 				tv = new TextView(this);
 				tv.setTypeface(font);																    //устанавливаем шрифт
-				tv.setTextSize(size_h1);
+				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);
 				tv.setPadding(0, 10, 0, 0);
 				tv.setGravity(17);
 				tv.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_currency+"</font>"));
@@ -339,7 +340,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			if (l.getCount()!=0){
 				tv = new TextView(this);
 				tv.setTypeface(font);																    //устанавливаем шрифт
-				tv.setTextSize(size_h1);
+				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);
 				tv.setPadding(0, 10, 0, 0);
 				tv.setGravity(17);
 				tv.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_organization+"</font>"));
@@ -356,7 +357,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			if (l.getCount()!=0){
 				tv = new TextView(this);
 				tv.setTypeface(font);																    //устанавливаем шрифт
-				tv.setTextSize(size_h1);
+				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);
 				tv.setPadding(0, 10, 0, 0);
 				tv.setGravity(17);
 				tv.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_board+"</font>"));

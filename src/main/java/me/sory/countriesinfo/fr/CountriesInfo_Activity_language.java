@@ -389,6 +389,8 @@ public class CountriesInfo_Activity_language extends Activity  {
 	     * adapter come from the same list, so the current index is valid in pages.
 	     */
 	    public void UpdateFontPagerAdapter(){
+	    	// With no page there is no frame to update.
+	    	if (pages.isEmpty()) return;
 	    	int m = viewPager.getCurrentItem();
 	        CountriesInfo_gui_LanguageFrame vc = (CountriesInfo_gui_LanguageFrame)pages.get(m);
 	        vc.UpdateFont();

@@ -170,6 +170,8 @@ public class CountriesInfo_Activity_language_list extends Activity {
 		        builder.setNegativeButton(CountriesInfo_TXT.cancel, new DialogInterface.OnClickListener() {
 		            public void onClick(DialogInterface dialog, int id) {
 		                 dialog.cancel();
+		                 // The dialog is built anew on the next opening, with sort_order checked.
+		                 removeDialog(IDD_DIALOG_SORT);
 		            }
 		        });
 		        // Back cannot dismiss the dialog, so it closes only through OK or Cancel.

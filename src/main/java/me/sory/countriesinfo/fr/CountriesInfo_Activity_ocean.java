@@ -477,6 +477,8 @@ public class CountriesInfo_Activity_ocean extends Activity {
 	 */
 	public void UpdateFontPagerAdapter(){
 		
+		 // With no page there is no frame to update.
+		 if (pages.isEmpty()) return;
 		 int item = viewPager.getCurrentItem();
 		 
 		 CountriesInfo_gui_OceanFrame view_frame=(CountriesInfo_gui_OceanFrame)pages.get(item);

@@ -459,8 +459,8 @@ public class CountriesInfo_Activity_ocean_list extends Activity {
 	      builder.setSingleChoiceItems(CountriesInfo_TXT.get_type_sort_ocean_list(), sort_order, 
 	        new DialogInterface.OnClickListener() {
 	          public void onClick(DialogInterface dialog, int item) {
-	        	  // new_sort_order changes only when an item is tapped and keeps its value between
-	        	  // openings of the dialog.
+	        	  // new_sort_order changes only when an item is tapped; OK keeps it, Cancel sets it
+	        	  // back to sort_order.
 	        	  new_sort_order = item;
 	          }
 	      });
@@ -484,6 +484,9 @@ public class CountriesInfo_Activity_ocean_list extends Activity {
 	    	public void onClick(DialogInterface dialog, int id) {
 	    		// Cancel leaves both sort_order and the stored preference unchanged.
 	    		dialog.cancel();
+	    		// The dialog is built anew on the next opening, with sort_order checked.
+	    		new_sort_order = sort_order;
+	    		removeDialog(IDD_DIALOG_SORT);
 	    	}
 	      });
 		  // The back key cannot dismiss the dialog; only OK or cancel closes it.

@@ -345,6 +345,8 @@ public class CountriesInfo_Activity_organization extends Activity {
      * page, the missing neighbour is skipped.
      */
     public void UpdateFontPagerAdapter() {
+        // With no page there is no frame to update.
+        if (pages.isEmpty()) return;
         CountriesInfo_gui_OrganizationFrame main_country_frame;
         int index = viewPager.getCurrentItem();
         main_country_frame = (CountriesInfo_gui_OrganizationFrame) pages.get(index);

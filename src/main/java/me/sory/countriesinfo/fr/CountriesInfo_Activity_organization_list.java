@@ -375,7 +375,7 @@ public class CountriesInfo_Activity_organization_list extends Activity {
 
     public void InitSortApp()
     {
-        // showDialog creates the dialog once through onCreateDialog and reuses it on later calls.
+        // showDialog creates the dialog through onCreateDialog and reuses it until Cancel removes it.
         showDialog(IDD_DIALOG_SORT);
     }
 
@@ -461,6 +461,9 @@ public class CountriesInfo_Activity_organization_list extends Activity {
                     builder_sort.setNegativeButton(CountriesInfo_TXT.cancel, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, final int id) {
                             dialog.cancel();
+                            // The dialog is built anew on the next opening, with sort_order checked.
+                            new_sort_order = sort_order;
+                            removeDialog(IDD_DIALOG_SORT);
                         }
                     });
                     // Back does not dismiss the dialog. It closes only through OK or Cancel.

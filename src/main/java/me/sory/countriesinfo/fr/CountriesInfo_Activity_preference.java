@@ -433,6 +433,7 @@ public class CountriesInfo_Activity_preference extends Activity {
     		// Same default as in onStart: a missing background row is written as 1.
     		dbta_app_preferences.insertDefaultFon(1);
     		ll_fon.setBackgroundResource(R.drawable.bg_center_repeat);
+    		tv_fon.setText(CountriesInfo_TXT.fon + ": " + CountriesInfo_TXT.fon_europe + ";");
     	}
     	
     	tv_quiz_count.setText(CountriesInfo_TXT.quiz_count_questions + ";");

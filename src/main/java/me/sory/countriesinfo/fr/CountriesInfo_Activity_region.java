@@ -398,6 +398,8 @@ public class CountriesInfo_Activity_region extends Activity{
 	 * filled by UpdateLayout.
 	 */
 	public void UpdateFontPagerAdapter(){
+		// With no page there is no frame to update.
+		if (pages.isEmpty()) return;
 		int position = viewPager.getCurrentItem();
 		
 		CountriesInfo_gui_RegionFrame regionFrame_main = (CountriesInfo_gui_RegionFrame)pages.get(position);

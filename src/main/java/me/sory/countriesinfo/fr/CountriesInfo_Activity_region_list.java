@@ -297,8 +297,8 @@ public class CountriesInfo_Activity_region_list extends Activity
 
 	public void InitSortApp()
 	{
-		// onCreateDialog runs only the first time this id is shown. Later calls reuse the same
-		// dialog, including its last checked item.
+		// onCreateDialog runs the first time this id is shown and after Cancel has removed the
+		// dialog. Other calls reuse the same dialog, including its last checked item.
 		showDialog(IDD_DIALOG_SORT);
 	}
 
@@ -349,6 +349,9 @@ public class CountriesInfo_Activity_region_list extends Activity
 				{
 					// Cancel leaves sort_order and the stored preference unchanged.
 					dialog.cancel();
+					// The dialog is built anew on the next opening, with sort_order checked.
+					new_sort_order = sort_order;
+					removeDialog(IDD_DIALOG_SORT);
 				}
 			});
 

@@ -364,6 +364,8 @@ public class CountriesInfo_Activity_sea extends Activity {
 	 * refreshes pages 0 and 1.
 	 */
 	public void UpdateFontPagerAdapter(){
+		// With no page there is no frame to update.
+		if (pages.isEmpty()) return;
 		int current = viewPager.getCurrentItem();
 		CountriesInfo_gui_SeaFrame vc = null;
 		vc = (CountriesInfo_gui_SeaFrame)pages.get(current);

@@ -441,9 +441,9 @@ public class CountriesInfo_Activity_sea_list extends Activity {
 
 	public void InitSortApp()
 	{
-		// showDialog calls onCreateDialog only the first time for this id and reuses that dialog
-		// afterwards, so the item preselected there reflects sort_order as it was at first
-		// opening.
+		// showDialog calls onCreateDialog the first time for this id and after Cancel has removed
+		// the dialog, and reuses it otherwise, so the item preselected there is the sort_order in
+		// effect.
 		showDialog(IDD_DIALOG_SORT);	
 	}
 	
@@ -496,6 +496,9 @@ public class CountriesInfo_Activity_sea_list extends Activity {
 			builder.setNegativeButton(CountriesInfo_TXT.cancel, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
 					dialog.cancel();
+					// The dialog is built anew on the next opening, with sort_order checked.
+					new_sort_order = sort_order;
+					removeDialog(IDD_DIALOG_SORT);
 				}
 			});
 

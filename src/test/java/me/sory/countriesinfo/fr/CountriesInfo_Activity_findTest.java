@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -93,7 +94,9 @@ public class CountriesInfo_Activity_findTest {
 		throw new AssertionError(title);
 	}
 
+	// At twice the baseline density, where headers sized in pixels but set as scaled points double
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void mainMenuSearchListsEverySectionThatMatches() throws InterruptedException {
 		CountriesInfo_Activity_find form = fromMainMenu();
 		assertEquals(CountriesInfo_TXT.find_info, ((TextView)form.findViewById(R.id.main_find_0_tv_top)).getText().toString());
@@ -110,6 +113,9 @@ public class CountriesInfo_Activity_findTest {
 		expected.put(CountriesInfo_TXT.name_module_currency, Arrays.asList("Franc CFA (BCEAO) (XOF/952)", "Franc suisse (CHF/756)"));
 		expected.put(CountriesInfo_TXT.name_module_organization, Arrays.asList("OIF"));
 		assertEquals(expected, shown(a));
+		float size = ((TextView)a.findViewById(R.id.main_find_list_0_tv_control)).getTextSize();
+		for(int i = 0; i < a.m_list_layout.getChildCount(); i += 2)
+			assertEquals(size, ((TextView)a.m_list_layout.getChildAt(i)).getTextSize(), 0.01);
 		assertEquals(CountriesInfo_TXT.find_info, ((TextView)a.findViewById(R.id.main_find_list_0_tv_top)).getText().toString());
 	}
 

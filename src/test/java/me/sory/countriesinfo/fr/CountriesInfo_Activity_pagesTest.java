@@ -290,6 +290,18 @@ public class CountriesInfo_Activity_pagesTest {
 	}
 
 	@Test
+	public void fontButtonsOnAScreenWithNoPageStoreTheSize() throws Exception {
+		CountriesInfo_DBTA_app_preferences preferences = new CountriesInfo_DBTA_app_preferences(db);
+		String[] screens = {"country", "region", "language", "currency", "organization", "board", "sea", "ocean"};
+		for(String screen : screens){
+			preferences.insertFontSize(45);
+			Activity a = open(Class.forName("me.sory.countriesinfo.fr.CountriesInfo_Activity_" + screen).asSubclass(Activity.class), 0, 0);
+			a.findViewById(R.id.main_page_0_btn_a_plus).performClick();
+			assertEquals(screen, 60, preferences.selectFontSize().get_value_int());
+		}
+	}
+
+	@Test
 	public void longTextOpensAndClosesOnTap() throws Exception {
 		Activity a = open(CountriesInfo_Activity_country.class, 0, 0, 1, 5);
 		TextView geography = (TextView)page(a).findViewById(R.id.frame_country_0_tv_geography);
