@@ -43,8 +43,8 @@ import me.sory.countriesinfo.fr.other.CountriesInfo_TXT;
 public class CountriesInfo_Activity extends Activity {
 
 	/**
-	 * All four are created in onCreate. m_ImportDataThread is set only when onStart finds a table
-	 * that is not full.
+	 * m_handler, dbOpenHelper and app_settings are created in onCreate. m_ImportDataThread is set
+	 * only when onStart finds a table that is not full.
 	 */
 	public CountriesInfo_MainHandler m_handler;
 	public CountriesInfo_MainThread_ImportData m_ImportDataThread;
@@ -307,11 +307,11 @@ public class CountriesInfo_Activity extends Activity {
 		// Value 1 selects bg_center_repeat and 2 selects fon_world_setka. Any other value leaves
 		// the layout's own background. When the row is absent, 1 is stored and its background is
 		// shown.
-		CountriesInfo_cell_app_preferences cell_app_preferences2 = tableDB_app_preferences.selectFromDefaultFon();
-		if(cell_app_preferences2!=null)
+		CountriesInfo_cell_app_preferences cell_app_preferences = tableDB_app_preferences.selectFromDefaultFon();
+		if(cell_app_preferences!=null)
 		{
 			// app_settings keeps the stored value even when it is neither 1 nor 2.
-			app_settings.setFon(cell_app_preferences2.get_value_int());
+			app_settings.setFon(cell_app_preferences.get_value_int());
 			if(app_settings.getFon()==1)
 				ll_fon.setBackgroundResource(R.drawable.bg_center_repeat);
 			if(app_settings.getFon()==2)

@@ -27,7 +27,7 @@ import me.sory.countriesinfo.fr.other.CountriesInfo_TXT;
  */
 public class CountriesInfo_Activity_about extends Activity {
 	
-	// Star-help value stored when the screen is opened; every other screen's onStart lowers it by 20.
+	// Star-help value stored when the screen is opened; the onStart of every screen with an about button lowers it by 20.
 	public static final int STAR_HELP = 100;
 	
 	public CountriesInfo_DBOpenHelper dbOpenHelper;
@@ -101,7 +101,7 @@ public class CountriesInfo_Activity_about extends Activity {
 	
 	/**
 	 * Both "write to the developers" and "report an error" send an e-mail to the address in
-	 * copyright, with the button's text as subject.
+	 * copyright, with send_subject, ": " and the button's text as subject.
 	 */
 	View.OnClickListener oclBtn_mailto = new View.OnClickListener() {
 		@Override

@@ -314,9 +314,9 @@ public class CountriesInfo_Activity_country extends Activity{
 	}
 	
 	public void InitHelpApp(){
-		Intent int_About = new Intent();
-		int_About.setClass(CountriesInfo_Activity_country.this, CountriesInfo_Activity_about.class);
-		startActivity(int_About);
+		Intent intent = new Intent();
+		intent.setClass(CountriesInfo_Activity_country.this, CountriesInfo_Activity_about.class);
+		startActivity(intent);
 	}
 	
 	public void InitExitApp(){

@@ -117,15 +117,15 @@ public class CountriesInfo_Activity_find extends Activity {
 	View.OnClickListener oclBtn_find = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			String string = et_find.getText().toString().trim();
-			if(string.equals("")){
+			String find_string = et_find.getText().toString().trim();
+			if(find_string.equals("")){
 				CountriesInfo_StandartToast.ShowLong(CountriesInfo_Activity_find.this, CountriesInfo_TXT.find_is_empty);
 				return;
 			}
 			Intent intent = new Intent();
 			intent.setClass(CountriesInfo_Activity_find.this, CountriesInfo_Activity_find_list.class);
 			intent.putExtra(CountriesInfo_Activity_find_list.PROTOCOL_LIST_ID, bundle_list_id);
-			intent.putExtra(CountriesInfo_Activity_find_list.PROTOCOL_STRING, string);
+			intent.putExtra(CountriesInfo_Activity_find_list.PROTOCOL_STRING, find_string);
 			startActivity(intent);
 		}
 	};

@@ -83,7 +83,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 	public LinearLayout m_list_layout;					//основной LinearLayout (центр)
 	
 	/* Переменая с которой получаем ключ поиска */
-	public String string;
+	public String find_string;
 	
 	/* массив для информации создавать или нет списки: 
 	 * if (bundle_list_id[0]==1 */
@@ -147,9 +147,9 @@ public class CountriesInfo_Activity_find_list extends Activity {
     	   
     	   Bundle extras = getIntent().getExtras();   
     	   bundle_list_id = extras.getIntArray(PROTOCOL_LIST_ID);
-    	   // Both extras are required. With no extras, or no search string, this line throws
-    	   // NullPointerException. All eight queries receive the upper-cased key.
-    	   string = extras.getString(PROTOCOL_STRING).toUpperCase();    
+    	   // Both extras are required. With no extras the line above throws NullPointerException,
+    	   // and with no search string this one does. All eight queries receive the upper-cased key.
+    	   find_string = extras.getString(PROTOCOL_STRING).toUpperCase();    
     	   
     	   /* DB info*/
            dbOpenHelper = new CountriesInfo_DBOpenHelper(this);        //создаём DBOpenHelper
@@ -378,7 +378,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 	   /* контейнер для ListView*/
 	   ArrayList<CountriesInfo_cell_main> m_list_view_arrayList = new ArrayList<CountriesInfo_cell_main>();		
 	   /* запрос в DB*/
-	   CountriesInfo_cell_main[] cell_main = dbta_main.selectLikeName(string);
+	   CountriesInfo_cell_main[] cell_main = dbta_main.selectLikeName(find_string);
 	   /* создаём ListView*/
 	   ListView m_list_view = new ListView(this);																		 //инициализация
 	   /* custom font*/
@@ -407,7 +407,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
    /* контейнер для ListView*/   
        ArrayList<CountriesInfo_cell_region> m_list_view_arrayList_2 = new ArrayList<CountriesInfo_cell_region>();		
    /* запрос в DB*/
-	   CountriesInfo_cell_region[] cell_region = dbta_region.selectLikeRegion(string);
+	   CountriesInfo_cell_region[] cell_region = dbta_region.selectLikeRegion(find_string);
 	   /* создаём ListView*/
 	   ListView m_list_view = new ListView(this);															//инициализация
 	   /* custom font*/
@@ -430,7 +430,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 	   /* контейнер для ListView*/   
        ArrayList<CountriesInfo_cell_ocean> m_list_view_arrayList_3 = new ArrayList<CountriesInfo_cell_ocean>();		
 	   /* запрос в DB*/
-	   CountriesInfo_cell_ocean[] cell_ocean = dbta_ocean.selectLikeOcean(string);
+	   CountriesInfo_cell_ocean[] cell_ocean = dbta_ocean.selectLikeOcean(find_string);
 	   /* создаём ListView*/
 	   ListView m_list_view = new ListView(this);															//инициализация
 	   /* custom font*/
@@ -452,7 +452,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 	   /* контейнер для ListView*/   
        ArrayList<CountriesInfo_cell_sea> m_list_view_arrayList_4 = new ArrayList<CountriesInfo_cell_sea>();		
 	   /* запрос в DB*/
-	   CountriesInfo_cell_sea[] cell_sea = dbta_sea.selectLikeSea(string);
+	   CountriesInfo_cell_sea[] cell_sea = dbta_sea.selectLikeSea(find_string);
 	   /* создаём ListView*/
 	   ListView m_list_view = new ListView(this);															//инициализация
 	   /* custom font*/
@@ -474,7 +474,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 	   /* контейнер для ListView*/   
        ArrayList<CountriesInfo_cell_language> m_list_view_arrayList_5 = new ArrayList<CountriesInfo_cell_language>();		
 	   /* запрос в DB*/
-	   CountriesInfo_cell_language[] cell_language = dbta_language.selectLikeLanguage(string);
+	   CountriesInfo_cell_language[] cell_language = dbta_language.selectLikeLanguage(find_string);
 	   /* создаём ListView*/
 	   ListView m_list_view = new ListView(this);															//инициализация
 	   /* custom font*/
@@ -496,7 +496,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 	   /* контейнер для ListView*/   
        ArrayList<CountriesInfo_cell_currency> m_list_view_arrayList_6 = new ArrayList<CountriesInfo_cell_currency>();		
 	   /* запрос в DB*/
-	   CountriesInfo_cell_currency[] cell_currency = dbta_currency.selectLikeCurrency(string);
+	   CountriesInfo_cell_currency[] cell_currency = dbta_currency.selectLikeCurrency(find_string);
 	   /* создаём ListView*/
 	   ListView m_list_view = new ListView(this);															//инициализация
 	   /* custom font*/
@@ -518,7 +518,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 	   /* контейнер для ListView*/   
        ArrayList<CountriesInfo_cell_organization> m_list_view_arrayList_7 = new ArrayList<CountriesInfo_cell_organization>();		
 	   /* запрос в DB*/
-	   CountriesInfo_cell_organization[] cell_organization = dbta_organization.selectLikeOrganization(string);
+	   CountriesInfo_cell_organization[] cell_organization = dbta_organization.selectLikeOrganization(find_string);
 	   /* создаём ListView*/
 	   ListView m_list_view = new ListView(this);															//инициализация
 	   /* custom font*/
@@ -540,7 +540,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 	   /* контейнер для ListView*/   
        ArrayList<CountriesInfo_cell_board> m_list_view_arrayList_8 = new ArrayList<CountriesInfo_cell_board>();		
 	   /* запрос в DB*/
-	   CountriesInfo_cell_board[] cell_board = dbta_board.selectLikeBoard(string);
+	   CountriesInfo_cell_board[] cell_board = dbta_board.selectLikeBoard(find_string);
 	   /* создаём ListView*/
 	   ListView m_list_view = new ListView(this);															//инициализация
 	   /* custom font*/

@@ -64,11 +64,10 @@ public class CountriesInfo_Activity_map extends Activity {
 	}
 	
 	public void UpdateLayout(){
-		CountriesInfo_DBTA_main dbta_name=new CountriesInfo_DBTA_main(this,dbOpenHelper.getWritableDatabase());
-		CountriesInfo_cell_main cell_main=dbta_name.selectFromId(_id);
+		CountriesInfo_DBTA_main dbta_main=new CountriesInfo_DBTA_main(this,dbOpenHelper.getWritableDatabase());
+		CountriesInfo_cell_main cell_main=dbta_main.selectFromId(_id);
 		// selectFromId must find a row for _id, otherwise get_name throws NullPointerException.
-		String tmp=cell_main.get_name();
-		title.setText(tmp);
+		title.setText(cell_main.get_name());
 	}
 	
 	/**

@@ -131,32 +131,32 @@ public class CountriesInfo_Activity_preference extends Activity {
 					
 					// Rebuilt in box order with a trailing comma. For example, boxes 0 and 2
 					// checked gives "1,3,".
-					String tmp = "";
+					String quiz_regions = "";
 					
 					for(int i=0; i < chkb_regions.length; i++){
 						if(chkb_regions[i].isChecked())
-							tmp += (i+1) + ",";
+							quiz_regions += (i+1) + ",";
 					}
 					
 					// Unchecking the last region is not allowed to leave the list empty. Region 1
 					// is stored and its box is checked again.
-					if(tmp.equals("")){
+					if(quiz_regions.equals("")){
 						dbta_app_preferences.insert_update("quiz_regions", "1,");
 						chkb_regions[0].setChecked(true);
 					}else{
 						// The trailing comma is cut before the count query, so "1,3," is passed as
 						// "1,3".
-						int count = dbta_region.selectCountCountryRegion(tmp.substring(0, tmp.length()-1));
+						int count = dbta_region.selectCountCountryRegion(quiz_regions.substring(0, quiz_regions.length()-1));
 						// With fewer than 4 countries in the chosen regions, region 1 is put in
 						// front of the list and checked, but the count is not queried again. If
 						// region 1 was already checked, the value holds it twice, e.g. "1,1,3,";
 						// on load the same box is then checked twice.
 						if(count < 4){
 							CountriesInfo_StandartToast.ShowLong(CountriesInfo_Activity_preference.this, "error: low many countries = "+count);
-							dbta_app_preferences.insert_update("quiz_regions", "1," + tmp);
+							dbta_app_preferences.insert_update("quiz_regions", "1," + quiz_regions);
 							chkb_regions[0].setChecked(true);
 						}else{
-							dbta_app_preferences.insert_update("quiz_regions", tmp);
+							dbta_app_preferences.insert_update("quiz_regions", quiz_regions);
 						}
 					}
 					

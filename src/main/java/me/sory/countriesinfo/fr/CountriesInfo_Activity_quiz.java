@@ -189,20 +189,20 @@ public class CountriesInfo_Activity_quiz extends Activity {
 	 * country has none.
 	 */
 	public String getValue(CountriesInfo_cell_main cell_main){
-		String tmp = "";
+		String value = "";
 		String arr_tok[];
 		switch(quiz){
 		case 0:
 			CountriesInfo_cell_capital cell_capital = dbta_capital.selectFromId(cell_main.get_id());
 			if(cell_capital != null)
-				tmp = cell_capital.get_capital();
+				value = cell_capital.get_capital();
 			break;
 		case 1:
 			if(!cell_main.get_currency().equals("")){
 				arr_tok = cell_main.get_currency().split(",");
 				for(int i=0; i<arr_tok.length; i++){
 					CountriesInfo_cell_currency cell_currency = dbta_currency.selectFromId(Integer.parseInt(arr_tok[i]));
-					tmp = tmp + (i == 0 ? "" : ", ") + cell_currency.get_currency() + " (" + cell_currency.get_iso() + "/" + cell_currency.get_iso_int() + ")";
+					value = value + (i == 0 ? "" : ", ") + cell_currency.get_currency() + " (" + cell_currency.get_iso() + "/" + cell_currency.get_iso_int() + ")";
 				}
 			}
 			break;
@@ -210,19 +210,19 @@ public class CountriesInfo_Activity_quiz extends Activity {
 			if(!cell_main.get_language().equals("")){
 				arr_tok = cell_main.get_language().split(",");
 				for(int i=0; i<arr_tok.length; i++)
-					tmp = tmp + (i == 0 ? "" : ", ") + dbta_language.selectFromId(Integer.parseInt(arr_tok[i])).get_language();
+					value = value + (i == 0 ? "" : ", ") + dbta_language.selectFromId(Integer.parseInt(arr_tok[i])).get_language();
 			}
 			break;
 		case 3:
 			if(cell_main.get_area() != 0)
-				tmp = String.format("%.2f ", cell_main.get_area()) + CountriesInfo_TXT.km + "²";
+				value = String.format("%.2f ", cell_main.get_area()) + CountriesInfo_TXT.km + "²";
 			break;
 		case 4:
 			if(cell_main.get_population() != 0)
-				tmp = CountriesInfo_FormatNumber.FormatInteger(cell_main.get_population()) + " " + CountriesInfo_TXT.ppl;
+				value = CountriesInfo_FormatNumber.FormatInteger(cell_main.get_population()) + " " + CountriesInfo_TXT.ppl;
 			break;
 		}
-		return tmp;
+		return value;
 	}
 	
 	public String getQuestion(CountriesInfo_cell_main cell_main){
@@ -314,10 +314,10 @@ public class CountriesInfo_Activity_quiz extends Activity {
 		}else{
 			layout_question.setVisibility(View.GONE);
 			layout_result.setVisibility(View.VISIBLE);
-			String tmp = CountriesInfo_TXT.quiz_result + ": " + score + " / " + list_question.length + "\n\n" + CountriesInfo_TXT.quiz_your_answers + ":";
+			String text_result = CountriesInfo_TXT.quiz_result + ": " + score + " / " + list_question.length + "\n\n" + CountriesInfo_TXT.quiz_your_answers + ":";
 			for(int i=0; i<list_question.length; i++)
-				tmp = tmp + "\n" + (i+1) + ". " + dbta_main.selectFromId(list_question[i]).get_name() + " - " + getResponse() + " " + right_answers[i] + " (" + CountriesInfo_TXT.quiz_your_answer + ": " + your_answers[i] + ")";
-			tv_result.setText(tmp);
+				text_result = text_result + "\n" + (i+1) + ". " + dbta_main.selectFromId(list_question[i]).get_name() + " - " + getResponse() + " " + right_answers[i] + " (" + CountriesInfo_TXT.quiz_your_answer + ": " + your_answers[i] + ")";
+			tv_result.setText(text_result);
 		}
 	}
 	
@@ -325,14 +325,14 @@ public class CountriesInfo_Activity_quiz extends Activity {
 		@Override
 		public void onClick(View v) {
 			your_answers[position] = ((Button)v).getText().toString();
-			String tmp;
+			String verdict;
 			if(your_answers[position].equals(right_answers[position])){
 				score++;
-				tmp = CountriesInfo_TXT.correct + "! " + CountriesInfo_TXT.get_quiz_good_answer(random.nextInt());
+				verdict = CountriesInfo_TXT.correct + "! " + CountriesInfo_TXT.get_quiz_good_answer(random.nextInt());
 			}else{
-				tmp = CountriesInfo_TXT.not_correct + "! " + CountriesInfo_TXT.get_quiz_wrong_answer(random.nextInt());
+				verdict = CountriesInfo_TXT.not_correct + "! " + CountriesInfo_TXT.get_quiz_wrong_answer(random.nextInt());
 			}
-			tv_response.setText(tmp + "\n" + getResponse() + " " + right_answers[position]);
+			tv_response.setText(verdict + "\n" + getResponse() + " " + right_answers[position]);
 			
 			position++;
 			if(position < list_question.length)
@@ -352,9 +352,9 @@ public class CountriesInfo_Activity_quiz extends Activity {
 	View.OnClickListener oclBtn_about = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			Intent int_About = new Intent();
-			int_About.setClass(CountriesInfo_Activity_quiz.this, CountriesInfo_Activity_about.class);
-			startActivity(int_About);
+			Intent intent = new Intent();
+			intent.setClass(CountriesInfo_Activity_quiz.this, CountriesInfo_Activity_about.class);
+			startActivity(intent);
 		}
 	};
 	
