@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -236,8 +237,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 				tv.setTypeface(font);																    //устанавливаем шрифт
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);															    //устанавливаем размер шрифта
 				tv.setPadding(0, 10, 0, 0);															    //параметры
-				// 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-				tv.setGravity(17);
+				tv.setGravity(Gravity.CENTER);
 				// The title is placed inside HTML markup as is, so any markup characters in it are
 				// parsed as HTML.
 				tv.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_country+"</font>"));  //текст заголовка
@@ -256,7 +256,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 				tv.setTypeface(font);																    //устанавливаем шрифт
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);
 				tv.setPadding(0, 10, 0, 0);
-				tv.setGravity(17);
+				tv.setGravity(Gravity.CENTER);
 				
 				tv.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_region+"</font>"));
 				m_list_layout.addView(tv, lp);	
@@ -274,7 +274,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 				tv.setTypeface(font);																    //устанавливаем шрифт
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);
 				tv.setPadding(0, 10, 0, 0);
-				tv.setGravity(17);
+				tv.setGravity(Gravity.CENTER);
 				tv.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_ocean+"</font>"));
 				m_list_layout.addView(tv, lp);	
 				m_list_layout.addView(l);
@@ -291,7 +291,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 				tv.setTypeface(font);																    //устанавливаем шрифт
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);
 				tv.setPadding(0, 10, 0, 0);
-				tv.setGravity(17);
+				tv.setGravity(Gravity.CENTER);
 				tv.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_sea+"</font>"));
 				m_list_layout.addView(tv, lp);	
 				m_list_layout.addView(l);
@@ -308,7 +308,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 				tv.setTypeface(font);																    //устанавливаем шрифт
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);
 				tv.setPadding(0, 10, 0, 0);
-				tv.setGravity(17);
+				tv.setGravity(Gravity.CENTER);
 				tv.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_language+"</font>"));
 				m_list_layout.addView(tv, lp);	
 				m_list_layout.addView(l);
@@ -325,7 +325,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 				tv.setTypeface(font);																    //устанавливаем шрифт
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);
 				tv.setPadding(0, 10, 0, 0);
-				tv.setGravity(17);
+				tv.setGravity(Gravity.CENTER);
 				tv.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_currency+"</font>"));
 				m_list_layout.addView(tv, lp);	
 				m_list_layout.addView(l);
@@ -342,7 +342,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 				tv.setTypeface(font);																    //устанавливаем шрифт
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);
 				tv.setPadding(0, 10, 0, 0);
-				tv.setGravity(17);
+				tv.setGravity(Gravity.CENTER);
 				tv.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_organization+"</font>"));
 				m_list_layout.addView(tv, lp);	
 				m_list_layout.addView(l);
@@ -359,7 +359,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 				tv.setTypeface(font);																    //устанавливаем шрифт
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size_h1);
 				tv.setPadding(0, 10, 0, 0);
-				tv.setGravity(17);
+				tv.setGravity(Gravity.CENTER);
 				tv.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_board+"</font>"));
 				m_list_layout.addView(tv, lp);	
 				m_list_layout.addView(l);

@@ -238,15 +238,15 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
         // class, even if later data has text.
         cell_description.LoadFromId(m_activity.getApplicationContext(), _id);
         // Скрываем геоинформацию, если её нет
-        if(cell_description.get_geography().equals("")) {((TextView)findViewById((R.id.frame_country_0_tv_geography))).setVisibility(8);}
+        if(cell_description.get_geography().equals("")) {((TextView)findViewById((R.id.frame_country_0_tv_geography))).setVisibility(View.GONE);}
         // Скрываем климат, если его нет
-        if(cell_description.get_climate().equals("")) {((TextView)findViewById((R.id.frame_country_0_tv_climate))).setVisibility(8);}
+        if(cell_description.get_climate().equals("")) {((TextView)findViewById((R.id.frame_country_0_tv_climate))).setVisibility(View.GONE);}
         // Скрываем религиозную информацию, если её нет
-        if(cell_description.get_religion().equals("")) {((TextView)findViewById((R.id.frame_country_0_tv_religion))).setVisibility(8);}
+        if(cell_description.get_religion().equals("")) {((TextView)findViewById((R.id.frame_country_0_tv_religion))).setVisibility(View.GONE);}
         // Скрываем информацию о политическом строе, если её нет
-        if(cell_description.get_political_status().equals("")) {((TextView)findViewById((R.id.frame_country_0_tv_political_status))).setVisibility(8);}
+        if(cell_description.get_political_status().equals("")) {((TextView)findViewById((R.id.frame_country_0_tv_political_status))).setVisibility(View.GONE);}
         // Скрываем информацию о достопримечательностях, если её нет
-        if(cell_description.get_main_attraction().equals("")) {((TextView)findViewById((R.id.frame_country_0_tv_main_attraction))).setVisibility(8);}
+        if(cell_description.get_main_attraction().equals("")) {((TextView)findViewById((R.id.frame_country_0_tv_main_attraction))).setVisibility(View.GONE);}
     };
     
     /**

@@ -45,7 +45,7 @@ public class ViewDraw extends View {
             ID_TOUCH_MOVE=1,
             ID_TOUCH_MULTI=2;
 
-    public int click_or_move=-1;
+    public int click_or_move=ID_TOUCH_NONE;
     public int selected=-1;
 
     //Масштабируемость
@@ -120,7 +120,7 @@ public class ViewDraw extends View {
         //Вычисление позиции
         CountriesInfo_cell_map[] cell_map = dbta_map.selectFromCountry(init_country);
 
-        int x_s=99999, x_f=0, y_s=99999, y_f=00;
+        int x_s=99999, x_f=0, y_s=99999, y_f=0;
 
         for(int i=0;i<cell_map.length;i++)
         {
@@ -272,7 +272,7 @@ public class ViewDraw extends View {
         {
             CountriesInfo_cell_map[] cell_map = dbta_map.selectFromCountry(init_country);
 
-            int x_s=99999, x_f=0, y_s=99999, y_f=00;
+            int x_s=99999, x_f=0, y_s=99999, y_f=0;
 
             for(int i=0;i<cell_map.length;i++)
             {
@@ -548,8 +548,8 @@ public class ViewDraw extends View {
     OnTouchListener touchHandler = new OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // getAction() is compared unmasked, so the raw values 261 and 262 are pointer down and
-            // up for pointer index 1 (0x100 plus 5 or 6). An ACTION_POINTER_UP resets
+            // getAction() is compared unmasked, so ACTION_POINTER_2_DOWN and ACTION_POINTER_2_UP
+            // (0x100 plus 5 or 6) are pointer down and up for pointer index 1. An ACTION_POINTER_UP resets
             // click_or_move to NONE, so lifting the last finger after a pinch never selects a
             // country.
             switch (event.getAction())
@@ -570,21 +570,21 @@ public class ViewDraw extends View {
 
                     CountriesInfo_Log.v("","up "+event.getAction());
                     break;
-                case 261://ACTION_POINTER_2_DOWN:
+                case MotionEvent.ACTION_POINTER_2_DOWN:
                     click_or_move=ID_TOUCH_CLICK;
                     TouchDown(event);
                     break;
-                case 4://ACTION_OUTSIDE:
+                case MotionEvent.ACTION_OUTSIDE:
                     break;
-                case 262://ACTION_POINTER_2_UP:
+                case MotionEvent.ACTION_POINTER_2_UP:
                     TouchUp(event);
                     click_or_move=ID_TOUCH_NONE;
                     break;
-                case 6://ACTION_POINTER_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     TouchUp(event);
                     click_or_move=ID_TOUCH_NONE;
                     break;
-                case 5://ACTION_POINTER_DOWN:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     click_or_move=ID_TOUCH_CLICK;
                     TouchDown(event);
                     break;
