@@ -120,10 +120,10 @@ public class CountriesInfo_Activity_board_list extends Activity {
 	public void UpdateLayoutSortCountCountryDescending() {
 		CountriesInfo_DBTA_main dbta_main= new CountriesInfo_DBTA_main(getApplicationContext(),dbOpenHelper.getWritableDatabase());
 		CountriesInfo_cell_board[] cell_board = dbta_main.selectBoardGroupFromMain_count(" desc");
-		Typeface f = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
 		// The adapter is built over the shared cells list, which is cleared and refilled only
 		// after this. The list is attached to the view once it holds the new rows.
-		boxAdapter = new CountriesInfo_gui_BoardBaseAdapter(this, dbOpenHelper, cells,app_settings,sort_order,f);
+		boxAdapter = new CountriesInfo_gui_BoardBaseAdapter(this, dbOpenHelper, cells,app_settings,sort_order,typeface);
 		cells.clear();
 		for (int i = 0; i < cell_board.length; i++) {
 			cells.add(cell_board[i]);
@@ -136,8 +136,8 @@ public class CountriesInfo_Activity_board_list extends Activity {
 	public void UpdateLayoutSortCountCountryAscending() {
 		CountriesInfo_DBTA_main dbta_main= new CountriesInfo_DBTA_main(getApplicationContext(),dbOpenHelper.getWritableDatabase());
 		CountriesInfo_cell_board[] cell_board = dbta_main.selectBoardGroupFromMain_count(" asc");
-		Typeface f = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
-		boxAdapter = new CountriesInfo_gui_BoardBaseAdapter(this, dbOpenHelper, cells,app_settings,sort_order,f);
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
+		boxAdapter = new CountriesInfo_gui_BoardBaseAdapter(this, dbOpenHelper, cells,app_settings,sort_order,typeface);
 		cells.clear();
 		for (int i = 0; i < cell_board.length; i++) {
 			cells.add(cell_board[i]);
@@ -148,8 +148,8 @@ public class CountriesInfo_Activity_board_list extends Activity {
 	public void UpdateLayoutSortAlphabetAscending() {
 		CountriesInfo_DBTA_board dbta_board= new CountriesInfo_DBTA_board(getApplicationContext(),dbOpenHelper.getWritableDatabase());
 		CountriesInfo_cell_board[] cell_board = dbta_board.select_alphabet_asc();
-		Typeface f = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
-		boxAdapter = new CountriesInfo_gui_BoardBaseAdapter(this, dbOpenHelper, cells,app_settings,sort_order,f);
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
+		boxAdapter = new CountriesInfo_gui_BoardBaseAdapter(this, dbOpenHelper, cells,app_settings,sort_order,typeface);
 		cells.clear();
 		for (int i = 0; i < cell_board.length; i++) {
 			cells.add(cell_board[i]);
@@ -160,8 +160,8 @@ public class CountriesInfo_Activity_board_list extends Activity {
 	public void UpdateLayoutSortAlphabetDescending() {
 		CountriesInfo_DBTA_board dbta_board= new CountriesInfo_DBTA_board(getApplicationContext(),dbOpenHelper.getWritableDatabase());
 		CountriesInfo_cell_board[] cell_board = dbta_board.select_alphabet_desc();
-		Typeface f = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
-		boxAdapter = new CountriesInfo_gui_BoardBaseAdapter(this, dbOpenHelper, cells,app_settings,sort_order,f);
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
+		boxAdapter = new CountriesInfo_gui_BoardBaseAdapter(this, dbOpenHelper, cells,app_settings,sort_order,typeface);
 		cells.clear();
 		for (int i = 0; i < cell_board.length; i++) {
 			cells.add(cell_board[i]);

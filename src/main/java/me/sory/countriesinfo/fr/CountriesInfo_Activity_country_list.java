@@ -114,7 +114,7 @@ public class CountriesInfo_Activity_country_list extends Activity
     new_sort_order = sort_order;
     
     // The header font is set before the list loads. Only the alphabetical descending loader
-    // replaces it, so under every other order the header keeps this font.
+    // replaces it, and no other loader sets it back.
     CorrectFontSize(); 
     
     UpdateLayout();
@@ -139,10 +139,10 @@ public class CountriesInfo_Activity_country_list extends Activity
  }
   
   /**
-   * Even positions after 0 sort descending and odd ones ascending: 0/1 alphabet, 2/3 area, 4/5
-   * population, 6/7 average life, 8/9 density, 10/11 vvp fond, 12/13 vvp bank, 14/15 vvp cia. Code
-   * 0 is the exception and sorts alphabetically ascending. The codes are also the item positions
-   * in the sort dialog.
+   * Pairs of codes share a criterion: 0/1 alphabet, 2/3 area, 4/5 population, 6/7 average life,
+   * 8/9 density, 10/11 vvp fond, 12/13 vvp bank, 14/15 vvp cia. From 2 on, even codes sort
+   * descending and odd ones ascending; the alphabet pair is the other way round (0 ascending, 1
+   * descending). The codes are also the item positions in the sort dialog.
    */
   public void UpdateLayout()
   {
@@ -787,7 +787,6 @@ public class CountriesInfo_Activity_country_list extends Activity
   protected Dialog onCreateDialog(int id_dialog) 
   {
     AlertDialog.Builder builder;
-    AlertDialog alertDialog;
     
     switch (id_dialog) 
     {        
@@ -841,8 +840,7 @@ public class CountriesInfo_Activity_country_list extends Activity
         
         // The back key cannot dismiss the dialog. Only OK or Cancel close it.
         builder.setCancelable(false);    
-        alertDialog = builder.create();
-        return alertDialog;          
+        return builder.create();          
       
       default:
         return null;

@@ -162,8 +162,8 @@ public class CountriesInfo_Activity_currency_list extends Activity {
 	public void UpdateLayoutSortCountCountryDescending()
 	{
 		//select group
-		CountriesInfo_cell_currency[] procs;
-		procs = dbta_currency.selectGroupFromMain(" desc");
+		CountriesInfo_cell_currency[] cell_currency;
+		cell_currency = dbta_currency.selectGroupFromMain(" desc");
 		
 		
 		Typeface typeface = Typeface.createFromAsset(this.getAssets(), "fonts/TIMESBI.TTF");
@@ -171,66 +171,66 @@ public class CountriesInfo_Activity_currency_list extends Activity {
 		// sees the new rows when it is attached below.
 		boxAdapter = new CountriesInfo_gui_CurrencyBaseAdapter(this,dbOpenHelper, cells, app_settings, sort_order, typeface);
 		cells.clear();
-		for (int i=0; i < procs.length; i++)
+		for (int i=0; i < cell_currency.length; i++)
 		{
-			cells.add(procs[i]);
+			cells.add(cell_currency[i]);
 		}			
 		m_list_view.setAdapter(boxAdapter);			
 		// The header shows the row count, for example 42 currencies give the list title followed
 		// by " (42)".
-		tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Currency_List+" ("+procs.length+")"));		
+		tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Currency_List+" ("+cell_currency.length+")"));		
 	}		
 	//==========================================================
 	public void UpdateLayoutSortCountCountryAscending()
 	{
 		//select group
-		CountriesInfo_cell_currency[] procs;
-		procs = dbta_currency.selectGroupFromMain(" asc");
+		CountriesInfo_cell_currency[] cell_currency;
+		cell_currency = dbta_currency.selectGroupFromMain(" asc");
 		
 		
 		Typeface typeface = Typeface.createFromAsset(this.getAssets(), "fonts/TIMESBI.TTF");
 		boxAdapter = new CountriesInfo_gui_CurrencyBaseAdapter(this,dbOpenHelper, cells, app_settings, sort_order, typeface);
 		cells.clear();
-		for (int i=0; i < procs.length; i++)
+		for (int i=0; i < cell_currency.length; i++)
 		{
-			cells.add(procs[i]);
+			cells.add(cell_currency[i]);
 		}			
 		m_list_view.setAdapter(boxAdapter);			
-		tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Currency_List+" ("+procs.length+")"));			
+		tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Currency_List+" ("+cell_currency.length+")"));			
 	}		
 	//==========================================================
 	public void UpdateLayoutSortAlphabetAscending()
 	{
 		//select alphabetic
-		CountriesInfo_cell_currency[] procs;
-		procs = dbta_currency.select_alphabetic(" asc");
+		CountriesInfo_cell_currency[] cell_currency;
+		cell_currency = dbta_currency.select_alphabetic(" asc");
 
 		Typeface typeface = Typeface.createFromAsset(this.getAssets(), "fonts/TIMESBI.TTF");
 		boxAdapter = new CountriesInfo_gui_CurrencyBaseAdapter(this,dbOpenHelper, cells, app_settings, sort_order, typeface);
 		cells.clear();
-		for (int i=0; i < procs.length; i++)
+		for (int i=0; i < cell_currency.length; i++)
 		{
-			cells.add(procs[i]);
+			cells.add(cell_currency[i]);
 		}			
 		m_list_view.setAdapter(boxAdapter);			
-		tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Currency_List+" ("+procs.length+")"));		
+		tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Currency_List+" ("+cell_currency.length+")"));		
 	}		
 	//==========================================================		
 	public void UpdateLayoutSortAlphabetDescending()
 	{
 		//select alphabetic
-		CountriesInfo_cell_currency[] procs;
-		procs = dbta_currency.select_alphabetic(" desc");
+		CountriesInfo_cell_currency[] cell_currency;
+		cell_currency = dbta_currency.select_alphabetic(" desc");
 
 		Typeface typeface = Typeface.createFromAsset(this.getAssets(), "fonts/TIMESBI.TTF");
 		boxAdapter = new CountriesInfo_gui_CurrencyBaseAdapter(this,dbOpenHelper, cells, app_settings, sort_order, typeface);
 		cells.clear();
-		for (int i=0; i < procs.length; i++)
+		for (int i=0; i < cell_currency.length; i++)
 		{
-			cells.add(procs[i]);
+			cells.add(cell_currency[i]);
 		}			
 		m_list_view.setAdapter(boxAdapter);			
-		tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Currency_List+" ("+procs.length+")"));		
+		tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Currency_List+" ("+cell_currency.length+")"));		
 	}
 	//====================================================================================
 	@Override
@@ -423,7 +423,7 @@ public class CountriesInfo_Activity_currency_list extends Activity {
 	protected Dialog onCreateDialog(int id_dialog) 
 	{
 		// Any id other than IDD_DIALOG_SORT falls through and returns null.
-		Dialog adb = null;	  	  
+		Dialog dialog = null;	  	  
 	   
 		switch (id_dialog) 
 	    {
@@ -431,19 +431,19 @@ public class CountriesInfo_Activity_currency_list extends Activity {
 	    	{
 	    		// showDialog() builds this once and reuses it until Cancel removes it, so the checked
 	    		// row is the sort_order in effect.
-	    		AlertDialog.Builder adb2=new AlertDialog.Builder(this);
-	    		adb2.setTitle(CountriesInfo_TXT.order_by);
+	    		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+	    		builder.setTitle(CountriesInfo_TXT.order_by);
 	    		// The tapped row index becomes sort_order, so the labels from
 	    		// get_type_sort_currency_list() must follow the order UpdateLayout() maps: 0 count
 	    		// descending, 1 count ascending, 2 alphabetic ascending, 3 alphabetic descending.
-	    		adb2.setSingleChoiceItems(CountriesInfo_TXT.get_type_sort_currency_list(), sort_order,new DialogInterface.OnClickListener() 
+	    		builder.setSingleChoiceItems(CountriesInfo_TXT.get_type_sort_currency_list(), sort_order,new DialogInterface.OnClickListener() 
 	    		{
 	    			public void onClick(DialogInterface dialog, int item) 
 	    			{
 	    				new_sort_order = item;	
 	    			}
 	    		});
-	    		adb2.setPositiveButton(CountriesInfo_TXT.ok, new DialogInterface.OnClickListener() 
+	    		builder.setPositiveButton(CountriesInfo_TXT.ok, new DialogInterface.OnClickListener() 
 	    		{
 	    			public void onClick(DialogInterface dialog, int id) 
 	    			{
@@ -462,7 +462,7 @@ public class CountriesInfo_Activity_currency_list extends Activity {
 	    				}
 	    			}
 	    		});
-	    		adb2.setNegativeButton(CountriesInfo_TXT.cancel, new DialogInterface.OnClickListener() 
+	    		builder.setNegativeButton(CountriesInfo_TXT.cancel, new DialogInterface.OnClickListener() 
 	    		{
 	    			public void onClick(DialogInterface dialog, int id) 
 	    			{
@@ -473,12 +473,12 @@ public class CountriesInfo_Activity_currency_list extends Activity {
 	    			}
 	    		});
 	    		// The dialog can only be closed with its OK or Cancel buttons.
-	    		adb2.setCancelable(false);
-	    		adb = adb2.create();
+	    		builder.setCancelable(false);
+	    		dialog = builder.create();
 	    		break;
 	    	}	
 	    }	
-	    return adb;
+	    return dialog;
 	}		//*******************************************************************************	
 
 }

@@ -147,7 +147,7 @@ public class CountriesInfo_Activity_language_list extends Activity {
 		        builder.setTitle(CountriesInfo_TXT.order_by);
 		        // The dialog item index is the sort_order value itself, so the item order from
 		        // get_type_sort_language_list must follow the order mapped in UpdateLayout.
-		        builder.setSingleChoiceItems(CountriesInfo_TXT.get_type_sort_language_list(), (int)sort_order, 
+		        builder.setSingleChoiceItems(CountriesInfo_TXT.get_type_sort_language_list(), sort_order, 
 		        	new DialogInterface.OnClickListener() {
 		        	public void onClick(DialogInterface dialog, int item) {
 		        		new_sort_order=item;
@@ -334,10 +334,10 @@ public class CountriesInfo_Activity_language_list extends Activity {
 	public void InitSearchApp(){
 		// The Find activity receives this list under the key "protocol_list_id".
 		CountriesInfo_Find_BundleList bundle_list=new CountriesInfo_Find_BundleList(5);
-		Intent intent2=new Intent();
-		intent2.setClass(this, CountriesInfo_Activity_find.class);
-		intent2.putExtra("protocol_list_id", bundle_list.bundle_list());
-		startActivity(intent2);
+		Intent intent=new Intent();
+		intent.setClass(this, CountriesInfo_Activity_find.class);
+		intent.putExtra("protocol_list_id", bundle_list.bundle_list());
+		startActivity(intent);
 	}
 	
 	public void InitSettingsApp(){

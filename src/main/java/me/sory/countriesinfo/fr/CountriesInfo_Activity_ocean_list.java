@@ -307,8 +307,7 @@ public class CountriesInfo_Activity_ocean_list extends Activity {
 	  // and the new icon shows. 0 shows the new icon. Any other value shows the plain icon and
 	  // calls insertStarHelpMinus(20).
 	  if(cell_app_preferences != null){
-		  int value = cell_app_preferences.get_value_int();
-		  if(value == 0){
+		  if(cell_app_preferences.get_value_int() == 0){
 			  btn_about.setImageResource(R.drawable.ic_menu_about_new);
 		  }else{
 			  // This runs on every onStart, so each return to this screen calls it again while the

@@ -171,11 +171,11 @@ public class CountriesInfo_Activity_organization_list extends Activity {
         CountriesInfo_cell_organization[] mcell = dbta_organization.selectGroupFromMain(" desc");
 
 
-        final Typeface fontvvod  = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
+        final Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
 
         // создаем адаптер
         boxAdapter = new CountriesInfo_gui_OrganizationBaseAdapter( this, dbOpenHelper,
-                cells, app_settings, sort_order, fontvvod);
+                cells, app_settings, sort_order, typeface);
 
         // cells is reused across refreshes, so it is cleared first. Otherwise rows from the
         // previous order would remain.
@@ -199,10 +199,10 @@ public class CountriesInfo_Activity_organization_list extends Activity {
         CountriesInfo_cell_organization[] mcell = dbta_organization.selectGroupFromMain(" asc");
 
 
-        final Typeface fontvvod  = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
+        final Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
         // создаем адаптер
         boxAdapter = new CountriesInfo_gui_OrganizationBaseAdapter( this, dbOpenHelper,
-                cells, app_settings, sort_order, fontvvod);
+                cells, app_settings, sort_order, typeface);
 
         cells.clear();
         for (int i=0; i<mcell.length; i++)
@@ -227,11 +227,11 @@ public class CountriesInfo_Activity_organization_list extends Activity {
         CountriesInfo_cell_organization[] mcell = mdbta_organization.select_abreviature(" asc");
 
 
-        final Typeface fontvvod  = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
+        final Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
 
         // создаем адаптер
         boxAdapter = new CountriesInfo_gui_OrganizationBaseAdapter( this, dbOpenHelper,
-                cells, app_settings, sort_order, fontvvod);
+                cells, app_settings, sort_order, typeface);
 
         cells.clear();
         for (int i=0; i<mcell.length; i++)
@@ -253,11 +253,11 @@ public class CountriesInfo_Activity_organization_list extends Activity {
         CountriesInfo_cell_organization[] mcell = mdbta_organization.select_abreviature(" desc");
 
 
-        final Typeface fontvvod  = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
+        final Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
 
         // создаем адаптер
         boxAdapter = new CountriesInfo_gui_OrganizationBaseAdapter( this, dbOpenHelper,
-                cells, app_settings,  sort_order, fontvvod);
+                cells, app_settings,  sort_order, typeface);
 
         cells.clear();
         for (int i=0; i<mcell.length; i++)
@@ -468,8 +468,7 @@ public class CountriesInfo_Activity_organization_list extends Activity {
                     });
                     // Back does not dismiss the dialog. It closes only through OK or Cancel.
                     builder_sort.setCancelable(false);
-                    AlertDialog create_sort = builder_sort.create();
-                    return create_sort;
+                    return builder_sort.create();
 
                 default:
                     // Ids other than IDD_DIALOG_SORT produce no dialog. ID_DIALOG_IMAGE and

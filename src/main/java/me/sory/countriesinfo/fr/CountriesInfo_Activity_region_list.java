@@ -315,15 +315,15 @@ public class CountriesInfo_Activity_region_list extends Activity
 		switch(id_dialog)
 		{
 		case IDD_DIALOG_SORT:
-			AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-			builder1.setTitle(CountriesInfo_TXT.order_by);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle(CountriesInfo_TXT.order_by);
 			// The checked item is taken from sort_order when the dialog is first built. Tapping an
 			// item only records the choice; nothing is applied until OK.
-			builder1.setSingleChoiceItems(CountriesInfo_TXT.get_type_sort_region_list(), (int)sort_order, new DialogInterface.OnClickListener() {
+			builder.setSingleChoiceItems(CountriesInfo_TXT.get_type_sort_region_list(), sort_order, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int item) {new_sort_order = item;}
 			});
 
-			builder1.setPositiveButton(CountriesInfo_TXT.ok, new DialogInterface.OnClickListener()
+			builder.setPositiveButton(CountriesInfo_TXT.ok, new DialogInterface.OnClickListener()
 			{
 				public void onClick(DialogInterface dialog, int id) 
 				{
@@ -336,14 +336,14 @@ public class CountriesInfo_Activity_region_list extends Activity
 
 						CountriesInfo_DBTA_app_preferences dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(dbOpenHelper.getWritableDatabase());
 						// Saving here lets onCreate restore the same order on the next launch.
-						dbta_app_preferences.insertSortRegion((int)sort_order);
+						dbta_app_preferences.insertSortRegion(sort_order);
 
 						UpdateLayout();
 					}
 				}
 			});
 
-			builder1.setNegativeButton(CountriesInfo_TXT.cancel, new DialogInterface.OnClickListener() 
+			builder.setNegativeButton(CountriesInfo_TXT.cancel, new DialogInterface.OnClickListener() 
 			{
 				public void onClick(DialogInterface dialog, int id) 
 				{
@@ -356,9 +356,8 @@ public class CountriesInfo_Activity_region_list extends Activity
 			});
 
 			// Back cannot dismiss the dialog, so only OK or Cancel close it.
-			builder1.setCancelable(false);
-			AlertDialog alert = builder1.create();
-			dialog_make = alert;
+			builder.setCancelable(false);
+			dialog_make = builder.create();
 			break;
 		}
 

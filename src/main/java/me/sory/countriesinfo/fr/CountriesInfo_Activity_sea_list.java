@@ -461,7 +461,6 @@ public class CountriesInfo_Activity_sea_list extends Activity {
 		// fall to the default and return null.
 		Dialog dialog = null;
 		AlertDialog.Builder builder;
-		AlertDialog alert;
 
 		switch(id_dialog) {
 
@@ -504,8 +503,7 @@ public class CountriesInfo_Activity_sea_list extends Activity {
 
 			// The back key cannot dismiss the sort dialog, so it closes only through OK or Cancel.
 			builder.setCancelable(false);
-			alert = builder.create();
-			dialog = alert;
+			dialog = builder.create();
 			break;
 
 		default:
