@@ -3,7 +3,6 @@ package me.sory.countriesinfo.fr;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -106,9 +105,8 @@ public class CountriesInfo_Activity_board extends Activity {
 	
 	
 	public void CorrectFontSize() {	
-		 final	AssetManager am = getAssets();	
 		 // Only the page counter gets this asset font; the frames set their own.
-		 final	 Typeface font_col = Typeface.createFromAsset(am,"fonts/TIMES.TTF");
+		 final	 Typeface font_col = Typeface.createFromAsset(getAssets(),"fonts/TIMES.TTF");
 		 tv_main_country_count_center.setTypeface(font_col);		 
 		 
 		 System.gc();
@@ -220,10 +218,10 @@ public class CountriesInfo_Activity_board extends Activity {
  View.OnClickListener oclBtn_left = new View.OnClickListener() {
      @Override
    public void onClick(View v) {
-    	      int old_viewpager = viewPager.getCurrentItem();
+    	      int position = viewPager.getCurrentItem();
            // Moving left stops at the first page, index 0.
-           if (old_viewpager>0)
-        	viewPager.setCurrentItem(old_viewpager - 1);
+           if (position>0)
+        	viewPager.setCurrentItem(position - 1);
            }
  };
 
@@ -231,11 +229,11 @@ public class CountriesInfo_Activity_board extends Activity {
    @Override
         public void onClick(View v) {
    	   
-   	  int old_viewpager = viewPager.getCurrentItem();
+   	  int position = viewPager.getCurrentItem();
  	// Moving right is allowed only while a later page exists, e.g. with 5 pages it stops at index
  	// 4.
- 	if (old_viewpager<pagerAdapter.getCount()-1) 
- 		viewPager.setCurrentItem(old_viewpager + 1);
+ 	if (position<pagerAdapter.getCount()-1) 
+ 		viewPager.setCurrentItem(position + 1);
        }
  };
  
@@ -324,7 +322,7 @@ public class CountriesInfo_Activity_board extends Activity {
 	  }
   
   
-  // Steps the stored board font size one level down
+  // Steps the stored font size one level down
   public void InitAMinus(){
 	  
 		 CountriesInfo_DBTA_app_preferences  dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(dbOpenHelper.getWritableDatabase());
@@ -360,7 +358,7 @@ public class CountriesInfo_Activity_board extends Activity {
 		 }
 		 else
 		 {
-			 // With no stored size, this seeds the middle value 120 without refreshing any page,
+			 // With no stored size, this seeds the value 120 without refreshing any page,
 			 // so the first press only creates the setting.
 			 dbta_app_preferences.insertFontSize(120);
 		 }
@@ -369,7 +367,7 @@ public class CountriesInfo_Activity_board extends Activity {
 		  
 		  }
   
-  // Steps the stored board font size one level up
+  // Steps the stored font size one level up
   public void InitAPlus(){
 	  
 		 CountriesInfo_DBTA_app_preferences  dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(dbOpenHelper.getWritableDatabase());
@@ -425,18 +423,18 @@ public void UpdateFontPagerAdapter() {
 	  
 	  // With no page there is no frame to update.
 	  if (pages.isEmpty()) return;
-	  int old_viewpager = viewPager.getCurrentItem();
-	  CountriesInfo_gui_BoardFrame vc = (CountriesInfo_gui_BoardFrame) pages.get(old_viewpager);
-	  vc.UpdateFont();
+	  int position = viewPager.getCurrentItem();
+	  CountriesInfo_gui_BoardFrame board_frame = (CountriesInfo_gui_BoardFrame) pages.get(position);
+	  board_frame.UpdateFont();
 	  
-	  if (old_viewpager>0) {
-		   vc = (CountriesInfo_gui_BoardFrame) pages.get(old_viewpager-1);
-	  vc.UpdateFont ();
+	  if (position>0) {
+		   board_frame = (CountriesInfo_gui_BoardFrame) pages.get(position-1);
+	  board_frame.UpdateFont ();
 	  }
 	  
-	  if (old_viewpager<pages.size()-1) {
-		  vc = (CountriesInfo_gui_BoardFrame) pages.get(old_viewpager+1);
-	  vc.UpdateFont ();
+	  if (position<pages.size()-1) {
+		  board_frame = (CountriesInfo_gui_BoardFrame) pages.get(position+1);
+	  board_frame.UpdateFont ();
 	  }
           
 	   }

@@ -470,18 +470,18 @@ public class CountriesInfo_Activity_currency extends Activity {
 		// a ViewPager keeps built with its default offscreen limit of one. The bounds checks skip
 		// the missing neighbour on the first and last pages. This needs pages to be filled, so it
 		// must not run before onStart.
-		CountriesInfo_gui_CurrencyFrame cf0 = (CountriesInfo_gui_CurrencyFrame) pages.get(currentItem);
-		cf0.UpdateFont();
+		CountriesInfo_gui_CurrencyFrame currencyFrame_main = (CountriesInfo_gui_CurrencyFrame) pages.get(currentItem);
+		currencyFrame_main.UpdateFont();
 		
 		if (currentItem>0){
-			CountriesInfo_gui_CurrencyFrame cf1 = (CountriesInfo_gui_CurrencyFrame) pages.get(currentItem-1);
-			cf1.UpdateFont();	
+			CountriesInfo_gui_CurrencyFrame currencyFrame_l = (CountriesInfo_gui_CurrencyFrame) pages.get(currentItem-1);
+			currencyFrame_l.UpdateFont();	
 		}//end of if statement
 
 		if (currentItem<(pages.size()-1)){
 		
-			CountriesInfo_gui_CurrencyFrame cf2 = (CountriesInfo_gui_CurrencyFrame) pages.get(currentItem+1);
-			cf2.UpdateFont();	
+			CountriesInfo_gui_CurrencyFrame currencyFrame_r = (CountriesInfo_gui_CurrencyFrame) pages.get(currentItem+1);
+			currencyFrame_r.UpdateFont();	
 		}// end of if statement
 		
 		

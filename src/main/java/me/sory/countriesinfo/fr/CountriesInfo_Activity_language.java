@@ -391,16 +391,16 @@ public class CountriesInfo_Activity_language extends Activity  {
 	    public void UpdateFontPagerAdapter(){
 	    	// With no page there is no frame to update.
 	    	if (pages.isEmpty()) return;
-	    	int m = viewPager.getCurrentItem();
-	        CountriesInfo_gui_LanguageFrame vc = (CountriesInfo_gui_LanguageFrame)pages.get(m);
-	        vc.UpdateFont();
-	        if (m > 0){
-	        CountriesInfo_gui_LanguageFrame vc1 = (CountriesInfo_gui_LanguageFrame)pages.get(m-1);
-	        vc1.UpdateFont();
+	    	int position = viewPager.getCurrentItem();
+	        CountriesInfo_gui_LanguageFrame languageFrame_main = (CountriesInfo_gui_LanguageFrame)pages.get(position);
+	        languageFrame_main.UpdateFont();
+	        if (position > 0){
+	        CountriesInfo_gui_LanguageFrame languageFrame_l = (CountriesInfo_gui_LanguageFrame)pages.get(position-1);
+	        languageFrame_l.UpdateFont();
 	        }
-		     if (m < pages.size() - 1){
-			        CountriesInfo_gui_LanguageFrame vc1 = (CountriesInfo_gui_LanguageFrame)pages.get(m+1);
-			        vc1.UpdateFont();
+		     if (position < pages.size() - 1){
+			        CountriesInfo_gui_LanguageFrame languageFrame_r = (CountriesInfo_gui_LanguageFrame)pages.get(position+1);
+			        languageFrame_r.UpdateFont();
 			     
 			     }      			     
 	    }	    

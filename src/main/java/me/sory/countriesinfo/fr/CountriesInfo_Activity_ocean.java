@@ -125,7 +125,7 @@ public class CountriesInfo_Activity_ocean extends Activity {
 	
 	/**
 	 * This rebuilds every frame from scratch on each call. It runs from onStart, so returning from
-	 * the settings or about screen recreates all pages with current preferences.
+	 * the settings or about screen recreates all pages.
 	 */
 	public void UpdateLayout(){
 
@@ -172,8 +172,7 @@ public class CountriesInfo_Activity_ocean extends Activity {
         // calls insertStarHelpMinus(20) and shows the plain icon.
         CountriesInfo_cell_app_preferences cell_app_preferences = dbta_app_preferences.selectStarHelp();
         if(cell_app_preferences!=null){
-            int value = cell_app_preferences.get_value_int();
-            if(value==0){
+            if(cell_app_preferences.get_value_int()==0){
                 btn_about.setImageResource(R.drawable.ic_menu_about_new);
             }else{
                 dbta_app_preferences.insertStarHelpMinus(20);
@@ -185,8 +184,8 @@ public class CountriesInfo_Activity_ocean extends Activity {
             btn_about.setImageResource(R.drawable.ic_menu_about_new);
         }
 
-		// This must follow the preference reads above. It also sets pagerAdapter, which updateTop
-		// and the font handlers rely on.
+		// This must follow the preference reads above. It also sets pages and pagerAdapter, which
+		// the font handlers and updateTop rely on.
 		UpdateLayout();
 
 
@@ -242,8 +241,7 @@ public class CountriesInfo_Activity_ocean extends Activity {
 	@Override
 	protected Dialog onCreateDialog(int id_dialog) {
 
-		Dialog dialog = null;
-		return dialog;
+		return null;
 	}
 	
 	
@@ -370,10 +368,9 @@ public class CountriesInfo_Activity_ocean extends Activity {
        CountriesInfo_cell_app_preferences cell_app_preferences = dbta_app_preferences.selectFontSize();
         	
         	if(cell_app_preferences!=null){
-        		 int value_size = cell_app_preferences.get_value_int();
         		 // The checks run in ascending order of the current size, so each press moves at
         		 // most one step.
-        		 if(value_size==60){
+        		 if(cell_app_preferences.get_value_int()==60){
         			dbta_app_preferences.insertFontSize(45);
         			UpdateFontPagerAdapter();
         		 }
@@ -472,8 +469,8 @@ public class CountriesInfo_Activity_ocean extends Activity {
 
 	/**
 	 * Only the current page and its immediate neighbours are refreshed, which are the pages
-	 * ViewPager keeps built by default. All other frames get the new size when UpdateLayout
-	 * rebuilds them on the next onStart.
+	 * ViewPager keeps built by default. All other frames keep their size: OceanFrame does not
+	 * apply the stored size when it is built or loaded.
 	 */
 	public void UpdateFontPagerAdapter(){
 		

@@ -139,8 +139,7 @@ public class CountriesInfo_Activity_organization extends Activity {
             dbta_app_preferences.insertStarHelp(0);
             btn_about.setImageResource(R.drawable.ic_menu_about_new);
         }
-        // Runs on every start, so all frames are created again from bundle_list_id and pick up the
-        // current preferences.
+        // Runs on every start, so all frames are created again from bundle_list_id.
         UpdateLayout();
     }
 
@@ -285,8 +284,7 @@ public class CountriesInfo_Activity_organization extends Activity {
                 UpdateFontPagerAdapter();
             }
         } else {
-            // With no stored size, 120 is saved but no page is refreshed, so the change shows only
-            // once the pages are rebuilt.
+            // With no stored size, 120 is saved but no page is refreshed.
             dbta_app_preferences.insertFontSize(120);
         }
     }
@@ -328,8 +326,7 @@ public class CountriesInfo_Activity_organization extends Activity {
             }
             cell_app_preferences.get_value_int();
         } else {
-            // With no stored size, 120 is saved but no page is refreshed, so the change shows only
-            // once the pages are rebuilt.
+            // With no stored size, 120 is saved but no page is refreshed.
             dbta_app_preferences.insertFontSize(120);
         }
     }
@@ -341,23 +338,23 @@ public class CountriesInfo_Activity_organization extends Activity {
 
     /**
      * Only the current page and its direct neighbours get the new font. Farther frames keep the
-     * old size until UpdateLayout rebuilds every page on the next onStart. At the first or last
-     * page, the missing neighbour is skipped.
+     * old size: OrganizationFrame does not apply the stored size when it is built or loaded. At
+     * the first or last page, the missing neighbour is skipped.
      */
     public void UpdateFontPagerAdapter() {
         // With no page there is no frame to update.
         if (pages.isEmpty()) return;
-        CountriesInfo_gui_OrganizationFrame main_country_frame;
+        CountriesInfo_gui_OrganizationFrame organization_frame;
         int index = viewPager.getCurrentItem();
-        main_country_frame = (CountriesInfo_gui_OrganizationFrame) pages.get(index);
-        main_country_frame.UpdateFont();
+        organization_frame = (CountriesInfo_gui_OrganizationFrame) pages.get(index);
+        organization_frame.UpdateFont();
         if (index > 0) {
-            main_country_frame = (CountriesInfo_gui_OrganizationFrame) pages.get(index - 1);
-            main_country_frame.UpdateFont();
+            organization_frame = (CountriesInfo_gui_OrganizationFrame) pages.get(index - 1);
+            organization_frame.UpdateFont();
         }
         if (index < (pages.size() - 1)) {
-            main_country_frame = (CountriesInfo_gui_OrganizationFrame) pages.get(index + 1);
-            main_country_frame.UpdateFont();
+            organization_frame = (CountriesInfo_gui_OrganizationFrame) pages.get(index + 1);
+            organization_frame.UpdateFont();
         }
 
     }

@@ -211,9 +211,9 @@ public class CountriesInfo_Activity_region extends Activity{
 	View.OnClickListener oclBtn_left = new View.OnClickListener() {
     	@Override
     	public void onClick(View v) {
-    		int x = viewPager.getCurrentItem();
-    		if (x > 0){
-    			viewPager.setCurrentItem(x-1);
+    		int position = viewPager.getCurrentItem();
+    		if (position > 0){
+    			viewPager.setCurrentItem(position-1);
     		}
     	}
     };
@@ -221,9 +221,9 @@ public class CountriesInfo_Activity_region extends Activity{
     View.OnClickListener oclBtn_right = new View.OnClickListener() {
     	@Override
     	public void onClick(View v) {
-    		int x = viewPager.getCurrentItem();
-    		if (x < pagerAdapter.getCount()-1){
-    			viewPager.setCurrentItem(x+1);
+    		int position = viewPager.getCurrentItem();
+    		if (position < pagerAdapter.getCount()-1){
+    			viewPager.setCurrentItem(position+1);
     		}
     	}
     };
@@ -279,12 +279,8 @@ public class CountriesInfo_Activity_region extends Activity{
 	public void InitSendApp(){
 		Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
 	    sendIntent.setType("text/plain");
-	    String subject = CountriesInfo_TXT.send_subject;
-
-	    String bodyText = CountriesInfo_TXT.send_text;
-
-	    sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-	    sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, bodyText);
+	    sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, CountriesInfo_TXT.send_subject);
+	    sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, CountriesInfo_TXT.send_text);
 	    startActivity(Intent.createChooser(sendIntent, CountriesInfo_TXT.send_name));
 	}
 	

@@ -116,8 +116,8 @@ public class CountriesInfo_Activity_sea extends Activity {
     }
     
     /**
-     * The pager is rebuilt every time the activity becomes visible, so setting changes made in
-     * other activities show on return. The page comes from bundle_position, which onPause updates.
+     * The pager is rebuilt every time the activity becomes visible, so each return makes fresh
+     * frames. The page comes from bundle_position, which onPause updates.
      */
     @Override
 	public void onStart() {
@@ -224,9 +224,7 @@ public class CountriesInfo_Activity_sea extends Activity {
 			
 			int current = viewPager.getCurrentItem();
 			// Last valid index is count-1, so clicks on the last page do nothing.
-			int count = pagerAdapter.getCount() - 1;
-			
-			if(current < count) {
+			if(current < pagerAdapter.getCount() - 1) {
 				viewPager.setCurrentItem(current+1);
 			}
 		}
@@ -367,16 +365,16 @@ public class CountriesInfo_Activity_sea extends Activity {
 		// With no page there is no frame to update.
 		if (pages.isEmpty()) return;
 		int current = viewPager.getCurrentItem();
-		CountriesInfo_gui_SeaFrame vc = null;
-		vc = (CountriesInfo_gui_SeaFrame)pages.get(current);
-		vc.UpdateFont();
+		CountriesInfo_gui_SeaFrame sea_frame = null;
+		sea_frame = (CountriesInfo_gui_SeaFrame)pages.get(current);
+		sea_frame.UpdateFont();
 		if(current > 0) {
-			vc = (CountriesInfo_gui_SeaFrame)pages.get(current-1);
-			vc.UpdateFont();
+			sea_frame = (CountriesInfo_gui_SeaFrame)pages.get(current-1);
+			sea_frame.UpdateFont();
 		}
 		if(current < pages.size() - 1) {
-			vc = (CountriesInfo_gui_SeaFrame)pages.get(current+1);
-			vc.UpdateFont();
+			sea_frame = (CountriesInfo_gui_SeaFrame)pages.get(current+1);
+			sea_frame.UpdateFont();
 		}
 		
 	
