@@ -234,7 +234,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
         ViewGroup view_group_geography = (ViewGroup)((TextView)findViewById(R.id.frame_country_0_tv_geography)).getParent();
         CountriesInfo_cell_description cell_description = new CountriesInfo_cell_description();
         // The description is loaded here only to decide visibility. LoadText loads it again to
-        // fill the text. Views hidden with 8 (View.GONE) are never made visible again by this
+        // fill the text. Views hidden with View.GONE are never made visible again by this
         // class, even if later data has text.
         cell_description.LoadFromId(m_activity.getApplicationContext(), _id);
         // Скрываем геоинформацию, если её нет
@@ -329,7 +329,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
         // float, so nothing is truncated: 30.0 × 120 / 100 = 36.0. The control view and the
         // country name are never resized here, so the base never changes and repeated calls do not
         // compound. A preference of 0 gives size 0.
-        float summary_font_size = (float)control_font_size * cell_app_preferences.get_value_int() / 100;
+        float summary_font_size = control_font_size * cell_app_preferences.get_value_int() / 100;
         
         // Полное имя, регион, правительственный орган, столица, площадь
         ((TextView)findViewById(R.id.frame_country_0_tv_full_name_region_board_capital_area)).setTextSize(TypedValue.COMPLEX_UNIT_PX, summary_font_size);
@@ -669,12 +669,12 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
         for(int i=0; i<cell_region.length; i++){ 
             // Each region is written as preregion, space, region name. Two rows give "P1 R1, P2
             // R2" with a comma only between entries.
-            String name_rus_region = cell_region[i].get_region();
+            String name_region = cell_region[i].get_region();
             
             // Первое название выводим без запятой
-            if(i == 0) {tmp = tmp + cell_region[i].get_preregion() + " " + name_rus_region;}
+            if(i == 0) {tmp = tmp + cell_region[i].get_preregion() + " " + name_region;}
             // Всем остальным нужно вставить запятую перед названием
-            else {tmp = tmp + ", " + cell_region[i].get_preregion() + " " + name_rus_region;}
+            else {tmp = tmp + ", " + cell_region[i].get_preregion() + " " + name_region;}
         }
         
         // The title is prepended even when there are no rows, which yields the title alone.
@@ -846,7 +846,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
      */
     public String string_average_life(CountriesInfo_cell_main cell_main) {
         // Возвращаем значение
-        return "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.tv_average_life_title + "</font></u> " + String.format("%.2f", (double)((cell_main.get_average_life_fem() + cell_main.get_average_life_mas())/2.0)) + " " + CountriesInfo_TXT.years + " (" + String.format("%.2f", (double)cell_main.get_average_life_fem()) + " " + CountriesInfo_TXT.fem + ", " + String.format("%.2f", (double)cell_main.get_average_life_mas()) + " " + CountriesInfo_TXT.mas + ")</font>";
+        return "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.tv_average_life_title + "</font></u> " + String.format("%.2f", (cell_main.get_average_life_fem() + cell_main.get_average_life_mas())/2.0) + " " + CountriesInfo_TXT.years + " (" + String.format("%.2f", cell_main.get_average_life_fem()) + " " + CountriesInfo_TXT.fem + ", " + String.format("%.2f", cell_main.get_average_life_mas()) + " " + CountriesInfo_TXT.mas + ")</font>";
     }
     
     /**
@@ -855,7 +855,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
      */
     public String string_population_density(CountriesInfo_cell_main cell_main) {
         // Возвращаем значение
-        return "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.tv_population_density_title + "</font></u> " + String.format("%.2f", (double)(cell_main.get_population() / cell_main.get_area())) + " " + CountriesInfo_TXT.ppl + "/" + CountriesInfo_TXT.km + "<sup>2</sup>";
+        return "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.tv_population_density_title + "</font></u> " + String.format("%.2f", cell_main.get_population() / cell_main.get_area()) + " " + CountriesInfo_TXT.ppl + "/" + CountriesInfo_TXT.km + "<sup>2</sup>";
     }
         
     /**
@@ -1055,10 +1055,8 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
      * 
      */  
     public String string_time_zone(CountriesInfo_cell_main cell_main) {
-        String tmp = "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.tv_time_zone_title + "</font></u> " + cell_main.get_time_zone();
-        
         // Возвращаем значение
-        return tmp;
+        return "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.tv_time_zone_title + "</font></u> " + cell_main.get_time_zone();
     }
     
     /**
@@ -1072,7 +1070,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
         CountriesInfo_cell_main cell_main = m_activity.dbta_main.selectFromId(_id);
         
         // Записи вида "(id:год)"
-        String[] countries = cell_main.get_organization().split("\\(");
+        String[] organizations = cell_main.get_organization().split("\\(");
         
         // Создаем шапку
         String tmp = "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.tv_organizations_title + "</font></u> ";
@@ -1080,30 +1078,30 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
         // any text before the first "(" at index 0, so the loop starts at 1. For example,
         // "(4:1945)(12:)" splits into "", "4:1945)" and "12:)", which gives id 4 with year 1945
         // and id 12 with no year.
-        for (int i = 1; i < countries.length; ++i) { 
+        for (int i = 1; i < organizations.length; ++i) { 
             // Everything from the first ")" onward is discarded, so only "id:year" goes on to the
             // ":" split.
-            String[] countries_clear = countries[i].split("\\)");
+            String[] organizations_clear = organizations[i].split("\\)");
             // The text before ":" is the organization id and the text after it is the joining
             // year. For "12:", split drops the trailing empty string and returns only one element,
             // so the year check below must test the length before reading index 1.
-            String[] data_country = countries_clear[0].split(":");
+            String[] data_organization = organizations_clear[0].split(":");
             
             // Запрашиваем базу данных
-            CountriesInfo_cell_organization cell_organization = m_activity.dbta_organization.selectFromId(Integer.parseInt(data_country[0]));
+            CountriesInfo_cell_organization cell_organization = m_activity.dbta_organization.selectFromId(Integer.parseInt(data_organization[0]));
             // Organization ids refer to the organization table. Each entry goes on its own
             // indented line.
             tmp = tmp + "<br>&nbsp;&nbsp;&nbsp;" + cell_organization.get_organization();
             
             // Проверяем наличие года вступления
-            if (data_country.length > 1 && data_country[1].equals("") != true) {
+            if (data_organization.length > 1 && data_organization[1].equals("") != true) {
                 // Added only when a non-empty year follows ":".
-                tmp += " (" + CountriesInfo_TXT.from + " " + data_country[1] + " " + CountriesInfo_TXT.y + ");"; 
+                tmp += " (" + CountriesInfo_TXT.from + " " + data_organization[1] + " " + CountriesInfo_TXT.y + ");"; 
             }    
         }
         
         // Если нет ни одной организации
-        if(countries.length <= 1) {
+        if(organizations.length <= 1) {
             // This runs when no "(" entry exists. An empty organization string splits into a
             // single element, so it also lands here and the text follows the title directly.
             tmp = tmp + CountriesInfo_TXT.not_organization;

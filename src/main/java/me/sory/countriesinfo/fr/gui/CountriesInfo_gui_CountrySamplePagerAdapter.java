@@ -43,8 +43,7 @@ public class CountriesInfo_gui_CountrySamplePagerAdapter extends PagerAdapter {
         View v = pages.get(position);
         ((ViewPager) collection).addView(v, 0);
         // Every page must be a CountriesInfo_gui_CountryFrame, or this cast throws.
-        CountriesInfo_gui_CountryFrame vc = (CountriesInfo_gui_CountryFrame) pages.get(position);
-        vc.LoadData();
+        ((CountriesInfo_gui_CountryFrame) pages.get(position)).LoadData();
 
         // Runs after each page is attached, so the top panel reflects the current pages.
         m_activity.updateTop(); // Update top panel of activity.
@@ -62,9 +61,8 @@ public class CountriesInfo_gui_CountrySamplePagerAdapter extends PagerAdapter {
     public void destroyItem(View collection, int position, Object view) {
         CountriesInfo_Log.d("CountriesInfo_gui_SamplePagerAdapter", "destroyItem"+position);
         ((ViewPager) collection).removeView((View) view);
-        CountriesInfo_gui_CountryFrame vc = (CountriesInfo_gui_CountryFrame) view;
         // The page is reset but stays in the pages list, ready to be attached again.
-        vc.DefaultData();
+        ((CountriesInfo_gui_CountryFrame) view).DefaultData();
 
         m_activity.updateTop(); // Update top panel of activity when view deleted.
     }

@@ -102,9 +102,7 @@ public class CountriesInfo_gui_OceanFrame extends RelativeLayout
 		
 	    ((TextView) findViewById(R.id.frame_ocean_0_tv_description)).setSingleLine(true);
 	    // show the full text on click
-	    TextViewOnClickListener tmp = new TextViewOnClickListener(all_text);
-	    
-	    ((TextView) findViewById(R.id.frame_ocean_0_tv_description)).setOnClickListener(tmp);
+	    ((TextView) findViewById(R.id.frame_ocean_0_tv_description)).setOnClickListener(new TextViewOnClickListener(all_text));
 
 		//countries 
 		((TextView) findViewById(R.id.frame_ocean_0_tv_countries)).setText(Html.fromHtml("<u><font color="+color_bold+">"+CountriesInfo_TXT.Washes_the_coast_of_the_following_countries+":</font></u> "));

@@ -97,14 +97,14 @@ public class CountriesInfo_gui_OrganizationFrame extends RelativeLayout
 		((TextView) findViewById(R.id.frame_organization_0_tv_countries)).setText(Html.fromHtml("<u><font color="
 				+ color_bold + ">" + CountriesInfo_TXT.name_module_country + ":</font></u> "));
 
-		CountriesInfo_cell_main[] c = m_activity.dbta_main.selectFromOrganizationId(_id);
+		CountriesInfo_cell_main[] cell_main = m_activity.dbta_main.selectFromOrganizationId(_id);
 
 		// Clearing first keeps a reload from adding the same countries twice, since the adapter
 		// reads this list.
 		cells.clear();
-		for (int i = 0; i < c.length; i++)
+		for (int i = 0; i < cell_main.length; i++)
 		{
-			cells.add(c[i]);
+			cells.add(cell_main[i]);
 		}
 
 		Typeface typeface = Typeface.createFromAsset(m_activity.getAssets(), "fonts/TIMESBI.TTF");
@@ -190,15 +190,15 @@ public class CountriesInfo_gui_OrganizationFrame extends RelativeLayout
 		{
 			// The map opens on the first member country and also gets every id. An organization
 			// with no member country starts no map.
-			CountriesInfo_cell_main[] c = m_activity.dbta_main.selectFromOrganizationId(_id);
-			if (c.length == 0)
+			CountriesInfo_cell_main[] cell_main = m_activity.dbta_main.selectFromOrganizationId(_id);
+			if (cell_main.length == 0)
 			{
 				return;
 			}
-			int list_country_id[] = new int[c.length];
-			for (int i = 0; i < c.length; i++)
+			int list_country_id[] = new int[cell_main.length];
+			for (int i = 0; i < cell_main.length; i++)
 			{
-				list_country_id[i] = c[i].get_id();
+				list_country_id[i] = cell_main[i].get_id();
 			}
 			Intent intent = new Intent();
 			// m_activity is used rather than the frame's own context, which is the application

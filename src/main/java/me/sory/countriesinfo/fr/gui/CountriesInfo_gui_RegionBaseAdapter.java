@@ -101,9 +101,9 @@ public class CountriesInfo_gui_RegionBaseAdapter extends BaseAdapter
 		((TextView) view.findViewById(R.id.list_item_frame_simple_0_tv_nr)).setText(position + 1 + "");
 		// A country-count query runs for every row that is drawn.
 		CountriesInfo_DBTA_main dbta_main = new CountriesInfo_DBTA_main(context, dbOpenHelper.getWritableDatabase());
-		CountriesInfo_cell_main[] c_main = dbta_main.selectFromRegionId(cell_region.get_id());
+		CountriesInfo_cell_main[] cell_main = dbta_main.selectFromRegionId(cell_region.get_id());
 		((TextView) view.findViewById(R.id.list_item_frame_simple_0_tv_name)).setText(cell_region.get_region());
-		((TextView) view.findViewById(R.id.list_item_frame_simple_0_tv_post)).setText(c_main.length + " "
+		((TextView) view.findViewById(R.id.list_item_frame_simple_0_tv_post)).setText(cell_main.length + " "
 				+ CountriesInfo_TXT.countries);
 
 		view.setOnClickListener(ocl);

@@ -102,9 +102,9 @@ public class CountriesInfo_gui_SeaBaseAdapter extends BaseAdapter
 		CountriesInfo_DBTA_main dbta_main = new CountriesInfo_DBTA_main(context, dbOpenHelper.getWritableDatabase());
 		// The sea name passes through Html.fromHtml, so markup in it is rendered. The count is
 		// shown in grey.
-		CountriesInfo_cell_main[] cm = dbta_main.selectFromSea(cell_sea.get_id());		
+		CountriesInfo_cell_main[] cell_main = dbta_main.selectFromSea(cell_sea.get_id());		
 		((TextView) view.findViewById(R.id.list_item_frame_simple_0_tv_name)).setText(Html.fromHtml(cell_sea.get_sea()));
-		((TextView) view.findViewById(R.id.list_item_frame_simple_0_tv_post)).setText(Html.fromHtml("<font color='#777777'>"+cm.length + " "
+		((TextView) view.findViewById(R.id.list_item_frame_simple_0_tv_post)).setText(Html.fromHtml("<font color='#777777'>"+cell_main.length + " "
 				+ CountriesInfo_TXT.countries+"</font>"));
 
 		view.setOnClickListener(ocl);

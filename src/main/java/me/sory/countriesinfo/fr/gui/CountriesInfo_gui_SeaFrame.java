@@ -35,8 +35,7 @@ public class CountriesInfo_gui_SeaFrame  extends RelativeLayout {
 	
 	public CountriesInfo_gui_SeaFrame(CountriesInfo_Activity_sea activity,
 			int id) { 
-		// The view is built on the application context, but inflation and the asset reads go
-		// through the activity.
+		// The view is built on the application context, but inflation goes through the activity.
 		super(activity.getApplicationContext());
 		
 		cells = new ArrayList<CountriesInfo_cell_main>();
@@ -135,10 +134,10 @@ public class CountriesInfo_gui_SeaFrame  extends RelativeLayout {
 	    float size = ((TextView) this.findViewById(R.id.frame_sea_0_tv_control)).getTextSize();
 	    // The size is a percentage of the hidden control TextView's size. For example, a 40
 	    // control with a value of 150 gives 40*150/100 = 60.
-	    float new_parameter = size*cell_app_preferences.get_value_int() / 100F;
+	    float font_size = size*cell_app_preferences.get_value_int() / 100F;
 	    
-	    ((TextView) this.findViewById(R.id.frame_sea_0_tv_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, new_parameter); 
-	    ((TextView) this.findViewById(R.id.frame_sea_0_tv_countries)).setTextSize(TypedValue.COMPLEX_UNIT_PX, new_parameter); 
+	    ((TextView) this.findViewById(R.id.frame_sea_0_tv_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size); 
+	    ((TextView) this.findViewById(R.id.frame_sea_0_tv_countries)).setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size); 
     }
     
     /**

@@ -29,20 +29,20 @@ public class TextViewOnClickListener implements View.OnClickListener{
 			tmp_lenght = this.text.length();
 
 		
-		TextView tmp = ((TextView) v);
+		TextView tv = ((TextView) v);
 		
 		if(!open)
 		{
-			tmp.setSingleLine(false);
-			tmp.setBackgroundResource(R.drawable.list_open);
-			tmp.setText(Html.fromHtml(this.text));
+			tv.setSingleLine(false);
+			tv.setBackgroundResource(R.drawable.list_open);
+			tv.setText(Html.fromHtml(this.text));
 			this.open = true;
 		}
 		else
 		{
-			tmp.setText(Html.fromHtml(this.text.substring(0, tmp_lenght)));
-			tmp.setSingleLine(true);
-			tmp.setBackgroundResource(R.drawable.list);
+			tv.setText(Html.fromHtml(this.text.substring(0, tmp_lenght)));
+			tv.setSingleLine(true);
+			tv.setBackgroundResource(R.drawable.list);
 			this.open = false;
 		}
 		
