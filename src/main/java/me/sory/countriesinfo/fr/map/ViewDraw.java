@@ -370,7 +370,8 @@ public class ViewDraw extends View {
             downEvent.SetData(event.getX(0), event.getY(0));
             downEvent_2.SetData(event.getX(1), event.getY(1));
 
-            // Seeding the move points with the down points makes the first pinch ratio 1.
+            // Seeding the move points with the down points makes the first pinch ratio relative to
+            // the spread at this touch.
             moveEvent.SetData(event.getX(0), event.getY(0));
             moveEvent_2.SetData(event.getX(1), event.getY(1));
         }
@@ -407,15 +408,15 @@ public class ViewDraw extends View {
             //Multi Click
 
             //Length for event
-            double old_l = Math.sqrt(Math.pow(Math.abs(event.getX(0) - event.getX(1)),2) + Math.pow(Math.abs(event.getY(0) - event.getY(1)),2));
-            // new_l is the spread from the previous move and old_l is the current spread, so the
+            double new_l = Math.sqrt(Math.pow(Math.abs(event.getX(0) - event.getX(1)),2) + Math.pow(Math.abs(event.getY(0) - event.getY(1)),2));
+            // new_l is the current spread and old_l the spread from the previous move, so the
             // ratio grows as the fingers separate. For example, 200/100 doubles the scale.
             // Pinching is not held to scale_min or scale_max.
-            double new_l = Math.sqrt(Math.pow(Math.abs(moveEvent.coord.x - moveEvent_2.coord.x), 2) + Math.pow(Math.abs(moveEvent.coord.y - moveEvent_2.coord.y), 2));
+            double old_l = Math.sqrt(Math.pow(Math.abs(moveEvent.coord.x - moveEvent_2.coord.x), 2) + Math.pow(Math.abs(moveEvent.coord.y - moveEvent_2.coord.y), 2));
 
-            CountriesInfo_Log.d("","scale "+(old_l / new_l)+" "+scale);
-            if(old_l / new_l>0.01) //Ignore too small ratios
-                scale*=old_l / new_l;
+            CountriesInfo_Log.d("","scale "+(new_l / old_l)+" "+scale);
+            if(new_l / old_l>0.01) //Ignore too small ratios
+                scale*=new_l / old_l;
 
             moveEvent.SetData(event.getX(0), event.getY(0));
             moveEvent_2.SetData(event.getX(1), event.getY(1));

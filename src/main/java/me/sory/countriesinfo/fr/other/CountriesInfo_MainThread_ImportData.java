@@ -16,8 +16,8 @@ import me.sory.countriesinfo.fr.db.CountriesInfo_DBTA_sea;
 
 /**
  * First-start import: fills, in the order onStart checks them, every data table that is not full
- * from its shipped file, one page a table, and reports start, each page and the finish to the
- * activity's m_handler.
+ * from its shipped file, one page a table (the region page fills region_country too), and
+ * reports start, each page and the finish to the activity's m_handler.
  */
 public class CountriesInfo_MainThread_ImportData extends Thread {
 	
